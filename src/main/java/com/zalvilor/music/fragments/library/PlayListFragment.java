@@ -1,0 +1,174 @@
+package com.zalvilor.music.fragments.library;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalvilor.music.R;
+import com.zalvilor.music.databinding.FragmentPlaylistBinding;
+import com.zalvilor.music.fragments.AlbumSongsListFragment;
+import com.zalvilor.music.fragments.LibraryFragment;
+import com.zalvilor.music.fragments.base.SupportFragment;
+import com.zalvilor.music.utils.DialogUtils;
+import com.zalvilor.music.viewmodels.library.PlayListViewModel;
+import com.zalvilor.music.viewmodels.library.libraryBean.PlayListBean;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
+import music.commonlibrary.analytics.AnaltyticsImpl;
+import music.commonlibrary.datasource.MusicDataObtain;
+import music.commonlibrary.datasource.bean.DbPlaylist;
+import music.commonlibrary.datasource.event.PlaylistChangedEvent;
+import music.commonlibrary.datasource.utils.IDataObtain;
+
+/**
+ * Lists playlists. A click opens the detail fragment on the parent fragment's stack, so the parent
+ * must be a SupportFragment.
+ */
+public class PlayListFragment extends SupportFragment
+        implements LibraryFragment.OnItemFragmentClickCallBack {
+    private FragmentPlaylistBinding mBinding;
+
+    private PlayListViewModel modul;
+
+    /**
+     * The bundle is empty but is still set, so getArguments is non-null.
+     */
+    public static PlayListFragment newInstance() {
+        Bundle args = new Bundle();
+        PlayListFragment fragment = new PlayListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable
+            ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Registered here and unregistered in onDestroyView, so reloads happen only while the view
+        // exists.
+        EventBus.getDefault().register(this);
+        mBinding = DataBindingUtil
+                .inflate(LayoutInflater.from(getContext()), R.layout.fragment_playlist, container,
+                        false);
+        initView();
+        return mBinding.getRoot();
+    }
+
+    private void initView() {
+        modul = new PlayListViewModel(getContext());
+        modul.getDataForDataBind(getContext(), mBinding, this);
+    }
+
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override public void onItemClick(View view, final PlayListBean bean) {
+        // An id of -200 opens the create dialog instead of any playlist.
+        if (bean.mData.id == -200) {
+            initDialogView();
+        } else {
+            // Type 1 entries with ids -1 to -5 map to analytics types 0 to 4, so -3 gives 2. Any
+            // other id sends 0.
+            if (bean.getmType() == 1) {
+                int id = 0;
+                switch (bean.getmData().id) {
+                    case -1:
+                        id = 0;
+                        break;
+                    case -2:
+                        id = 1;
+                        break;
+                    case -3:
+                        id = 2;
+                        break;
+                    case -4:
+                        id = 3;
+                        break;
+                    case -5:
+                        id = 4;
+                        break;
+                }
+                AnaltyticsImpl.sendEvent("library_auto_click", "type", id);
+                // -3 opens a music list with its description and -5 opens the favorite view. Every
+                // other type 1 id opens AlbumSongsListFragment as "type_playlist".
+                if (bean.getmData().id == -3) {
+                    PlayListMusicFragment fragment = PlayListMusicFragment
+                            .newInstance(bean.getmData().id, bean.getmData().getDescription());
+                    ((SupportFragment) getParentFragment()).start(fragment);
+                } else if (bean.getmData().id == -5) {
+                    PlayListFavoriteFragment fragment = PlayListFavoriteFragment
+                            .newInstance(bean.getmData().id);
+                    ((SupportFragment) getParentFragment()).start(fragment);
+                } else {
+                    AlbumSongsListFragment fragment = new AlbumSongsListFragment();
+                    Bundle bd = new Bundle();
+                    bd.putString("type", "type_playlist");
+                    bd.putInt("album_id", bean.getmData().id);
+                    fragment.setArguments(bd);
+                    ((SupportFragment) getParentFragment()).start(fragment);
+                }
+            } else if (bean.getmType() == 3) {
+                // Type 3 picks the video or music view by isVideo. Other types do nothing.
+                if (bean.getmData().isVideo()) {
+                    PlayListVideoFragment fragment = PlayListVideoFragment
+                            .newInstance(bean.getmData().id);
+                    ((SupportFragment) getParentFragment()).start(fragment);
+                } else {
+                    PlayListMusicFragment fragment = PlayListMusicFragment
+                            .newInstance(bean.getmData().id, bean.getmData().getDescription());
+                    ((SupportFragment) getParentFragment()).start(fragment);
+                }
+            }
+        }
+    }
+
+    private void initDialogView() {
+        DialogUtils.getDialogUtilInstance()
+                .showCreateDialog(this, getString(R.string.library_create_dialog_cancel),
+                        getString(R.string.library_create_dialog_create));
+    }
+
+    /**
+     * On completion this opens a PlayListMusicFragment built without newInstance, so it has no
+     * arguments, and then dismisses the dialog.
+     */
+    private void createPlayList(String playlistName) {
+        MusicDataObtain.getInstance(getContext())
+                .addPlayListRxJava(playlistName, new IDataObtain.IDBResCallback<DbPlaylist>() {
+                    @Override public void complete(DbPlaylist dbPlaylist) {
+                        PlayListMusicFragment fragment = new PlayListMusicFragment();
+                        ((SupportFragment) getParentFragment()).start(fragment);
+                        DialogUtils.getDialogUtilInstance().dismiss();
+                    }
+                });
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MainThread) public void onMessageEvent(
+            PlaylistChangedEvent event) {
+        // Types 0 and 1 always rebind. Type 2 rebinds only when getChangedMusic is nonzero. Other
+        // types are ignored.
+        switch (event.getType()) {
+            case 0:
+                modul.getDataForDataBind(getContext(), mBinding, this);
+                break;
+            case 1:
+                modul.getDataForDataBind(getContext(), mBinding, this);
+                break;
+            case 2:
+                if (event.getChangedMusic() != 0) {
+                    modul.getDataForDataBind(getContext(), mBinding, this);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalvilor.music.utils;
+
+/**
+ * Declares no members.
+ */
+public class VPfeedUtils {
+}
