@@ -1,0 +1,4 @@
+package music.commonlibrary.datasource.bean;
+
+public class DbArtist extends DbMusicGroup {
+}

@@ -1,0 +1,5 @@
+package music.commonlibrary.datasource.utils;
+
+public interface IOnArtistUpdated {
+    void onArtistUpdated();
+}
