@@ -92,8 +92,8 @@ public class MusicDataObtain implements IDataObtain {
     }
 
     /**
-     * Runs the work on the database thread and hands its result, or failed when it throws, to the
-     * callback on the main thread.
+     * Runs the work in a transaction on the database thread and hands its result, or failed when
+     * it throws (nothing written then), to the callback on the main thread.
      */
     private <T> void run(final Callable<T> work, final T failed, final IDBResCallback<T> callback) {
         DisposableSingleObserver<List<T>> observer = new DisposableSingleObserver<List<T>>() {
@@ -117,11 +117,17 @@ public class MusicDataObtain implements IDataObtain {
         Single.fromCallable(new Callable<List<T>>() {
             @Override
             public List<T> call() {
+                SQLiteDatabase db = db();
+                db.beginTransaction();
                 try {
-                    return Collections.singletonList(work.call());
+                    T result = work.call();
+                    db.setTransactionSuccessful();
+                    return Collections.singletonList(result);
                 } catch (Exception e) {
                     Log.e(TAG, "request failed", e);
                     return Collections.singletonList(failed);
+                } finally {
+                    db.endTransaction();
                 }
             }
         }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
@@ -235,7 +241,6 @@ public class MusicDataObtain implements IDataObtain {
         String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM,
                 MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATE_ADDED};
-        db.beginTransaction();
         try (Cursor c = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null)) {
             while (c != null && c.moveToNext()) {
@@ -263,9 +268,6 @@ public class MusicDataObtain implements IDataObtain {
                 db.delete("playlist_music", "music_id = ?", args(id));
                 db.delete("queue", "music_id = ?", args(id));
             }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
         }
         if (added > 0 || !known.isEmpty())
             EventBus.getDefault().post(new ArtistUpdatedEvent());
@@ -451,24 +453,18 @@ public class MusicDataObtain implements IDataObtain {
             public Integer call() {
                 SQLiteDatabase db = db();
                 int added = 0;
-                db.beginTransaction();
-                try {
-                    for (Integer musicId : musicIds) {
-                        if (playlistId == PLAYLIST_FAVORITE_MUSIC) {
-                            ContentValues values = new ContentValues();
-                            values.put("favourite", System.currentTimeMillis());
-                            added += db.update("music", values, "_id = ? AND favourite = 0", args(musicId));
-                        } else if (playlistId > 0) {
-                            ContentValues values = new ContentValues();
-                            values.put("playlist_id", playlistId);
-                            values.put("music_id", musicId);
-                            if (db.insertWithOnConflict("playlist_music", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1)
-                                added++;
-                        }
+                for (Integer musicId : musicIds) {
+                    if (playlistId == PLAYLIST_FAVORITE_MUSIC) {
+                        ContentValues values = new ContentValues();
+                        values.put("favourite", System.currentTimeMillis());
+                        added += db.update("music", values, "_id = ? AND favourite = 0", args(musicId));
+                    } else if (playlistId > 0) {
+                        ContentValues values = new ContentValues();
+                        values.put("playlist_id", playlistId);
+                        values.put("music_id", musicId);
+                        if (db.insertWithOnConflict("playlist_music", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1)
+                            added++;
                     }
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
                 }
                 EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_MUSIC, added));
                 return added;
@@ -512,19 +508,12 @@ public class MusicDataObtain implements IDataObtain {
         run(new Callable<List<DbMusic>>() {
             @Override
             public List<DbMusic> call() {
-                SQLiteDatabase db = db();
-                db.beginTransaction();
-                try {
-                    for (int kind : new int[]{QUEUE_ORDER, QUEUE_SHUFFLED}) {
-                        List<DbMusic> queue = queue(kind);
-                        if (kind == QUEUE_ORDER || !queue.isEmpty()) {
-                            edit.edit(queue);
-                            writeQueue(kind, queue);
-                        }
+                for (int kind : new int[]{QUEUE_ORDER, QUEUE_SHUFFLED}) {
+                    List<DbMusic> queue = queue(kind);
+                    if (kind == QUEUE_ORDER || !queue.isEmpty()) {
+                        edit.edit(queue);
+                        writeQueue(kind, queue);
                     }
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
                 }
                 return playQueue();
             }
@@ -550,15 +539,8 @@ public class MusicDataObtain implements IDataObtain {
         run(new Callable<List<DbMusic>>() {
             @Override
             public List<DbMusic> call() {
-                SQLiteDatabase db = db();
-                db.beginTransaction();
-                try {
-                    writeQueue(QUEUE_ORDER, ordered);
-                    writeQueue(QUEUE_SHUFFLED, shuffled);
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
+                writeQueue(QUEUE_ORDER, ordered);
+                writeQueue(QUEUE_SHUFFLED, shuffled);
                 return playQueue();
             }
         }, null, callback);
@@ -621,14 +603,7 @@ public class MusicDataObtain implements IDataObtain {
                 int fromIndex = queue.indexOf(from), toIndex = queue.indexOf(to);
                 if (fromIndex >= 0 && toIndex >= 0) {
                     queue.add(toIndex, queue.remove(fromIndex));
-                    SQLiteDatabase db = db();
-                    db.beginTransaction();
-                    try {
-                        writeQueue(kind, queue);
-                        db.setTransactionSuccessful();
-                    } finally {
-                        db.endTransaction();
-                    }
+                    writeQueue(kind, queue);
                 }
                 return queue;
             }
