@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
+import music.commonlibrary.accessor.CommonSettingValue;
 import music.commonlibrary.datasource.bean.DbAlbum;
 import music.commonlibrary.datasource.bean.DbArtist;
 import music.commonlibrary.datasource.bean.DbGenres;
@@ -32,6 +33,7 @@ import music.commonlibrary.datasource.event.ArtistUpdatedEvent;
 import music.commonlibrary.datasource.event.PlaylistChangedEvent;
 import music.commonlibrary.datasource.utils.IDataObtain;
 import music.commonlibrary.datasource.utils.ISyncListener;
+import music.commonlibrary.utils.CommonLog;
 
 /**
  * The local music database: the songs scanned from the phone's media store and the online ones,
@@ -124,7 +126,7 @@ public class MusicDataObtain implements IDataObtain {
                     db.setTransactionSuccessful();
                     return Collections.singletonList(result);
                 } catch (Exception e) {
-                    Log.e(TAG, "request failed", e);
+                    CommonLog.e(TAG, "request failed: " + Log.getStackTraceString(e));
                     return Collections.singletonList(failed);
                 } finally {
                     db.endTransaction();
@@ -210,7 +212,8 @@ public class MusicDataObtain implements IDataObtain {
 
     /**
      * Scans the songs of the phone's media store into the database: new files are added, changed
-     * ones updated and gone ones removed (from playlists and the queue too).
+     * ones updated and gone ones removed (from playlists and the queue too). New songs found when
+     * the library had songs mark it updated (CommonSettingValue).
      */
     public void updateSongsToDB(final ISyncListener listener) {
         run(new Callable<Boolean>() {
@@ -269,6 +272,8 @@ public class MusicDataObtain implements IDataObtain {
                 db.delete("queue", "music_id = ?", args(id));
             }
         }
+        if (added > 0 && hadSongs)
+            CommonSettingValue.getIns(mContext).setMusicUpdate(true);
         if (added > 0 || !known.isEmpty())
             EventBus.getDefault().post(new ArtistUpdatedEvent());
     }
