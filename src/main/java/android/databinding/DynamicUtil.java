@@ -1,0 +1,15 @@
+package android.databinding;
+
+/**
+ * Null-safe unboxing for the binding expressions.
+ */
+public class DynamicUtil {
+
+    public static boolean safeUnbox(Boolean boxed) {
+        return boxed == null ? false : boxed;
+    }
+
+    public static int safeUnbox(Integer boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+}
