@@ -11,6 +11,8 @@ import com.fennolix.frog.core.interfaces.IFrogPostPolicy;
 import com.fennolix.frog.core.interfaces.IFrogPoster;
 import com.fennolix.frog.core.interfaces.IFrogStore;
 
+import stubs.server.StubServer;
+
 /**
  * Collects an optional store, poster and post policy. Any left unset gets a default in build, and
  * each setter returns this for chaining.
@@ -44,7 +46,7 @@ public class FrogBuilder {
             frogStore = new DefaultFrogStore(appContext);
         }
         if (frogPoster == null) {
-            frogPoster = new DefaultJSONFrogPoster("http://stats.example/statV2");
+            frogPoster = new DefaultJSONFrogPoster(StubServer.url("http://stats.example/statV2"));
         }
         if (frogPostPolicy == null) {
             frogPostPolicy = new DefaultPostPolicy();
