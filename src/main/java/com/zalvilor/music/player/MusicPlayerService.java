@@ -437,8 +437,8 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
         }
 
         /**
-         * TYPE_FILE_NOT_EXIST deletes the track and reports a list change only if the deletion
-         * succeeded. TYPE_NOT_MUSIC_TO_PLAY moves to the LOOP neighbour without playing it. If
+         * TYPE_FILE_NOT_EXIST deletes the track; once the deletion succeeded it reports a list
+         * change and moves on the same way. TYPE_NOT_MUSIC_TO_PLAY moves to the LOOP neighbour without playing it. If
          * there is no current track, or the neighbour is the current one, it rewinds and pauses in
          * place.
          */
@@ -449,6 +449,11 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
                     public void complete(Boolean data) {
                         if (data) {
                             mServerCommander.sendPlayListChanged();
+                            if (isPrevious) {
+                                playPrevious();
+                            } else {
+                                playNext();
+                            }
                         }
                     }
                 });

@@ -1,0 +1,7 @@
+package com.zalvilor.music.module.timer
+
+interface OnTickListener {
+    fun onTick(millisUntilFinished: Long)
+
+    fun onFinish()
+}

@@ -1,0 +1,81 @@
+package com.zalvilor.music.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import jalvavo.com.player.PlayListManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Runs MusicPlayerService as a phone would for MusicPlayerController: bound on request, started
+ * by the intents the app sends it, with MediaPlayer knowing each song's duration.
+ */
+public class PlayerHarness {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final ServiceController<MusicPlayerService> service;
+    public final MusicPlayerController controller;
+
+    public PlayerHarness() throws Exception {
+        reset(PlayListManager.class, "mInstance");
+        reset(MusicPlayerController.class, "sInstance");
+        service = Robolectric.buildService(MusicPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
+                service.get().onBind(new Intent(app, MusicPlayerService.class)));
+        controller = MusicPlayerController.getInstance(app);
+        idle();
+    }
+
+    static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** What the phone's decoder would tell MediaPlayer about the file. */
+    public void giveDuration(File file, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)),
+                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    /** Hands the service the intents started for it, as the system would. */
+    public void deliverStarts() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.get().onStartCommand(intent, 0, 0);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the service's command thread run until the condition holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            Thread.sleep(5);
+        }
+    }
+}
