@@ -17,7 +17,6 @@ import android.os.Looper;
 import com.zalvilor.music.utils.MusicPre;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,8 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerControllerTest {
@@ -47,20 +44,7 @@ public class MusicPlayerControllerTest {
     @Before
     public void setUp() throws Exception {
         h = new PlayerHarness();
-        songs = new ArrayList<>();
-        File dir = new File(h.app.getFilesDir(), "music");
-        dir.mkdirs();
-        for (int i = 1; i <= 3; i++) {
-            File f = new File(dir, "song" + i + ".mp3");
-            new FileOutputStream(f).close();
-            h.giveDuration(f, 60000 * i);
-            DbMusic m = new DbMusic();
-            m.id = i;
-            m.title = "Song " + i;
-            m.path = f.getPath();
-            m.duration = 60000 * i;
-            songs.add(m);
-        }
+        songs = h.songs(60, 120, 180);
         h.controller.registerPlayerListener(new PlayerControlListener() {
             @Override
             public void onMusicChanged(DbMusic music) {
@@ -144,14 +128,7 @@ public class MusicPlayerControllerTest {
 
     @Test
     public void shuffleReordersTheQueueAndSequenceRestoresIt() throws Exception {
-        List<DbMusic> many = new ArrayList<>(songs);
-        for (int i = 4; i <= 12; i++) {
-            DbMusic m = new DbMusic();
-            m.id = i;
-            m.path = songs.get(0).path;
-            many.add(m);
-        }
-        songs = many;
+        songs = h.songs(60, 60, 60, 60, 60, 60, 60, 60, 60, 60);
         start(5);
         h.controller.shufflePlayList();
         PlayerHarness.waitFor(() -> new PlayerConfig(h.app).isShuffled());
@@ -243,12 +220,15 @@ public class MusicPlayerControllerTest {
     @Test
     public void anOnlineSongPlaysFromItsUrlWithTheClientId() throws Exception {
         MusicPre.getIns(h.app).setSoundCloudKey("key1");
-        DbMusic online = new DbMusic();
-        online.id = 9;
-        online.online = true;
-        online.url = "http://127.0.0.1:8080/tracks/9/stream";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(h.app, Uri.parse(online.url + "?client_id=key1")),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        DbMusic track = new DbMusic();
+        track.title = "Online";
+        track.url = "http://127.0.0.1:8080/tracks/9/stream";
+        track.duration = 60000;
+        final List<DbMusic> stored = new ArrayList<>();
+        MusicDataObtain.getInstance(h.app).addSoundCloudMusic(track, stored::add);
+        PlayerHarness.waitFor(() -> !stored.isEmpty());
+        DbMusic online = stored.get(0);
+        h.play(Uri.parse(track.url + "?client_id=key1"), 60000);
         h.controller.playNewList(Arrays.asList(online), online, null);
         playing(online);
     }

@@ -12,14 +12,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import jalvavo.com.player.PlayListManager;
+
+import music.commonlibrary.datasource.MusicDataObtain;
+import music.commonlibrary.datasource.bean.DbMusic;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import stubs.media.MediaFolder;
 
 /**
  * Runs MusicPlayerService as a phone would for MusicPlayerController: bound on request, started
@@ -46,10 +53,30 @@ public class PlayerHarness {
         f.set(null, null);
     }
 
-    /** What the phone's decoder would tell MediaPlayer about the file. */
-    public void giveDuration(File file, int durationMs) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)),
-                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    /**
+     * Songs of the given lengths (s) in the media store, scanned into the database, with
+     * MediaPlayer knowing each file's duration as the phone's decoder would.
+     */
+    public List<DbMusic> songs(int... seconds) throws Exception {
+        File folder = new File(app.getFilesDir(), "Music");
+        folder.mkdirs();
+        for (int i = 0; i < seconds.length; i++) {
+            MediaFolder.writeSong(folder, "song" + (i + 1) + ".wav", "Song " + (i + 1), "Artist", "Album", "Pop", seconds[i]);
+        }
+        MediaFolder.register(folder);
+        final List<List<DbMusic>> scanned = new ArrayList<>();
+        final MusicDataObtain db = MusicDataObtain.getInstance(app);
+        db.updateSongsToDB(() -> db.getMusicListRxJava(scanned::add));
+        waitFor(() -> !scanned.isEmpty());
+        for (DbMusic music : scanned.get(0)) {
+            play(Uri.fromFile(new File(music.path)), music.duration);
+        }
+        return scanned.get(0);
+    }
+
+    /** What the phone's decoder would tell MediaPlayer about the source. */
+    public void play(Uri uri, long durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
     }
 
     /** Hands the service the intents started for it, as the system would. */

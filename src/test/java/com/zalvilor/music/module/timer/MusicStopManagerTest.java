@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.zalvilor.music.player.PlayerHarness;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,17 +45,7 @@ public class MusicStopManagerTest {
     @Before
     public void setUp() throws Exception {
         h = new PlayerHarness();
-        File dir = new File(h.app.getFilesDir(), "music");
-        dir.mkdirs();
-        for (int i = 1; i <= 2; i++) {
-            File f = new File(dir, "song" + i + ".mp3");
-            new FileOutputStream(f).close();
-            h.giveDuration(f, 10000);
-            DbMusic m = new DbMusic();
-            m.id = i;
-            m.path = f.getPath();
-            songs.add(m);
-        }
+        songs.addAll(h.songs(10, 10));
         h.controller.playNewList(songs, songs.get(0), null);
         PlayerHarness.waitFor(() -> h.controller.isPlaying());
     }
