@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -266,16 +267,19 @@ public class MusicDataObtain implements IDataObtain {
                     db.update("music", values, "_id = ?", args(id));
                 }
             }
-            for (int id : known.values()) {
-                db.delete("music", "_id = ?", args(id));
-                db.delete("playlist_music", "music_id = ?", args(id));
-                db.delete("queue", "music_id = ?", args(id));
-            }
+            for (int id : known.values())
+                deleteMusic(db, id);
         }
         if (added > 0 && hadSongs)
             CommonSettingValue.getIns(mContext).setMusicUpdate(true);
         if (added > 0 || !known.isEmpty())
             EventBus.getDefault().post(new ArtistUpdatedEvent());
+    }
+
+    private static void deleteMusic(SQLiteDatabase db, int id) {
+        db.delete("music", "_id = ?", args(id));
+        db.delete("playlist_music", "music_id = ?", args(id));
+        db.delete("queue", "music_id = ?", args(id));
     }
 
     private static String genre(ContentResolver resolver, int audioId) {
@@ -475,6 +479,78 @@ public class MusicDataObtain implements IDataObtain {
                 return added;
             }
         }, null, callback);
+    }
+
+    public void renamePlayListRxJava(final int playlistId, final String name, IDBResCallback<DbPlaylist> callback) {
+        run(new Callable<DbPlaylist>() {
+            @Override
+            public DbPlaylist call() {
+                ContentValues values = new ContentValues();
+                values.put("name", name);
+                if (db().update("playlist", values, "_id = ?", args(playlistId)) == 0)
+                    return null;
+                EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_CHANGE, 0));
+                try (Cursor c = db().rawQuery("SELECT description FROM playlist WHERE _id = ?", args(playlistId))) {
+                    c.moveToFirst();
+                    return new DbPlaylist(playlistId, name, c.getString(0));
+                }
+            }
+        }, null, callback);
+    }
+
+    public void deletePlayListRxJava(final int playlistId, IDBResCallback<Boolean> callback) {
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                db().delete("playlist_music", "playlist_id = ?", args(playlistId));
+                boolean done = db().delete("playlist", "_id = ?", args(playlistId)) > 0;
+                if (done)
+                    EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_CHANGE, 0));
+                return done;
+            }
+        }, false, callback);
+    }
+
+    /**
+     * Takes the songs out of a user playlist, or out of favourite music; answers how many left it.
+     */
+    public void removeMusicFromPlayListRxJava(final List<DbMusic> musics, final int playlistId, IDBResCallback<Integer> callback) {
+        run(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                int removed = 0;
+                for (DbMusic music : musics) {
+                    if (playlistId == PLAYLIST_FAVORITE_MUSIC) {
+                        ContentValues values = new ContentValues();
+                        values.put("favourite", 0);
+                        removed += db().update("music", values, "_id = ? AND favourite > 0", args(music.id));
+                    } else {
+                        removed += db().delete("playlist_music", "playlist_id = ? AND music_id = ?", args(playlistId, music.id));
+                    }
+                }
+                EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_MUSIC, removed));
+                return removed;
+            }
+        }, null, callback);
+    }
+
+    /**
+     * Deletes the songs from the phone (their files) and the database, playlists and queue too.
+     */
+    public void deleteMusicRxJava(final List<DbMusic> musics, IDBResCallback<Boolean> callback) {
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (DbMusic music : musics) {
+                    if (music.isLocal())
+                        new File(music.path).delete();
+                    deleteMusic(db(), music.id);
+                }
+                EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_MUSIC, musics.size()));
+                EventBus.getDefault().post(new ArtistUpdatedEvent());
+                return true;
+            }
+        }, false, callback);
     }
 
     // ---------------------------------------------------------------- play queue

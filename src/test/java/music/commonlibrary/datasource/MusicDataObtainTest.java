@@ -221,4 +221,86 @@ public class MusicDataObtainTest {
         assertEquals(stored.id, answer((IDataObtain.IDBResCallback<DbMusic> cb) -> db.addSoundCloudMusic(online, cb)).id);
         assertEquals(3, answer(db::getMusicListRxJava).size());
     }
+
+    @Test
+    public void goneSongsLeavePlaylistsAndTheQueue() {
+        List<DbMusic> s = scan();
+        DbMusic a = s.get(0), b = s.get(1), g = s.get(2);
+        DbPlaylist road = answer(cb -> db.addPlayListRxJava("Road", cb));
+        Integer added = answer(cb -> db.addMusicListToPlayListRxJava(Arrays.asList(a.id, b.id, g.id), road.id, cb));
+        list(cb -> db.replaceMusicToQueue(Arrays.asList(a, b, g), cb));
+        answer((IDataObtain.IDBResCallback<DbMusic> cb) -> db.playMusic(a.id, cb));
+
+        assertTrue(new File(folder, "a1.wav").delete());
+        scan();
+        assertEquals(Arrays.asList(b, g), list(cb -> db.getPlayListMusicRxJava(road.id, cb)));
+        assertEquals(Arrays.asList(b, g), list(db::getPlayQueueRxJava));
+        assertNull(answer(db::getCurrentPlayingMusicRxJava));
+
+        assertTrue(answer(cb -> db.deleteMusicRxJava(Arrays.asList(g), cb)));
+        assertFalse(new File(g.path).exists());
+        assertEquals(Arrays.asList(b), list(db::getMusicListRxJava));
+        assertEquals(Arrays.asList(b), list(cb -> db.getPlayListMusicRxJava(road.id, cb)));
+        assertEquals(Arrays.asList(b), list(db::getPlayQueueRxJava));
+    }
+
+    @Test
+    public void automaticPlaylistsFollowPlaysAndDatesAdded() throws Exception {
+        new File(folder, "a1.wav").setLastModified(3000_000);
+        new File(folder, "a2.wav").setLastModified(1000_000);
+        new File(folder, "b1.wav").setLastModified(2000_000);
+        List<DbMusic> s = scan();
+        DbMusic a = s.get(0), b = s.get(1), g = s.get(2);
+        assertEquals(Arrays.asList(a, g, b), list(cb -> db.getPlayListMusicRxJava(MusicDataObtain.PLAYLIST_LAST_ADD, cb)));
+
+        for (DbMusic played : Arrays.asList(g, a, g, b)) {
+            answer((IDataObtain.IDBResCallback<DbMusic> cb) -> db.playMusic(played.id, cb));
+            Thread.sleep(2);
+        }
+        assertEquals(Arrays.asList(b, g, a), list(cb -> db.getPlayListMusicRxJava(MusicDataObtain.PLAYLIST_RECENT, cb)));
+        assertEquals(Arrays.asList(g, b, a), list(cb -> db.getPlayListMusicRxJava(MusicDataObtain.PLAYLIST_MOST_PLAYED, cb)));
+    }
+
+    @Test
+    public void renameDeleteAndTakeSongsOutOfPlaylists() {
+        List<DbMusic> s = scan();
+        DbPlaylist road = answer(cb -> db.addPlayListRxJava("Road", cb));
+        Integer added = answer(cb -> db.addMusicListToPlayListRxJava(Arrays.asList(s.get(0).id, s.get(1).id), road.id, cb));
+        added = answer(cb -> db.addMusicListToPlayListRxJava(Arrays.asList(s.get(0).id, s.get(1).id),
+                MusicDataObtain.PLAYLIST_FAVORITE_MUSIC, cb));
+        assertEquals(2, (int) added);
+
+        Integer removed = answer(cb -> db.removeMusicFromPlayListRxJava(Arrays.asList(s.get(0)), road.id, cb));
+        assertEquals(1, (int) removed);
+        assertEquals(Arrays.asList(s.get(1)), list(cb -> db.getPlayListMusicRxJava(road.id, cb)));
+        removed = answer(cb -> db.removeMusicFromPlayListRxJava(Arrays.asList(s.get(1)), MusicDataObtain.PLAYLIST_FAVORITE_MUSIC, cb));
+        assertEquals(1, (int) removed);
+        assertEquals(Arrays.asList(s.get(0)), list(cb -> db.getPlayListMusicRxJava(MusicDataObtain.PLAYLIST_FAVORITE_MUSIC, cb)));
+
+        assertEquals("Trip", answer((IDataObtain.IDBResCallback<DbPlaylist> cb) -> db.renamePlayListRxJava(road.id, "Trip", cb)).name);
+        assertEquals("Trip", answer(db::getAllPlaylistsRxJava).get(5).name);
+        assertTrue(answer(cb -> db.deletePlayListRxJava(road.id, cb)));
+        assertEquals(5, answer(db::getAllPlaylistsRxJava).size());
+        assertTrue(list(cb -> db.getPlayListMusicRxJava(road.id, cb)).isEmpty());
+        assertEquals(PlaylistChangedEvent.TYPE_CHANGE, events.get(events.size() - 1).getType());
+    }
+
+    @Test
+    public void aFailedRequestWritesNothingAndAnswersNull() {
+        List<DbMusic> s = scan();
+        list(cb -> db.replaceMusicToQueue(s, cb));
+        assertNull(list(cb -> db.replaceMusicToQueue(Arrays.asList(s.get(0), null), cb)));
+        assertEquals(s, list(db::getPlayQueueRxJava));
+    }
+
+    @Test
+    public void aRemovedCallbackGetsNoAnswer() {
+        scan();
+        List<Object> answers = new ArrayList<>();
+        IDataObtain.IDBResCallback<List<DbMusic>> dropped = answers::add;
+        db.getMusicListRxJava(dropped);
+        db.removeCallBack(dropped);
+        assertEquals(3, list(db::getMusicListRxJava).size());
+        assertTrue(answers.isEmpty());
+    }
 }
