@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.zalvilor.music.utils.MusicPre;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +26,7 @@ import java.util.List;
 import jalvavo.com.player.PlayerControlListener;
 import jalvavo.com.player.config.PlayerConfig;
 import jalvavo.com.player.mode.PlayMode;
+import jalvavo.com.player.pojo.PlayError;
 
 import music.commonlibrary.datasource.MusicDataObtain;
 import music.commonlibrary.datasource.bean.DbMusic;
@@ -34,6 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerControllerTest {
@@ -211,6 +215,10 @@ public class MusicPlayerControllerTest {
         assertTrue(done.get(0));
         assertTrue(h.controller.getCurrentMusic().isFavourite());
         assertTrue(changed.get(changed.size() - 1).isFavourite());
+        final List<DbMusic> stored = new ArrayList<>();
+        MusicDataObtain.getInstance(h.app).getMusicByIDRxJava(songs.get(0).id, stored::add);
+        PlayerHarness.waitFor(() -> !stored.isEmpty());
+        assertTrue(stored.get(0).isFavourite());
 
         Thread.sleep(20);
         h.controller.pause();
@@ -231,5 +239,34 @@ public class MusicPlayerControllerTest {
         h.play(Uri.parse(track.url + "?client_id=key1"), 60000);
         h.controller.playNewList(Arrays.asList(online), online, null);
         playing(online);
+    }
+
+    @Test
+    public void aPlayerErrorReachesTheListeners() throws Exception {
+        final List<PlayError> errors = new ArrayList<>();
+        h.controller.registerPlayerListener(new PlayerControlListener() {
+            @Override
+            public void onPlayError(PlayError error) {
+                errors.add(error);
+            }
+        });
+        ShadowMediaPlayer.addException(DataSource.toDataSource(h.app, Uri.fromFile(new File(songs.get(0).path))),
+                new IOException("unreadable"));
+        h.controller.playNewList(songs, songs.get(0), null);
+        PlayerHarness.waitFor(() -> errors.size() == 1);
+        assertEquals(PlayError.TYPE_PLAY_ERROR, errors.get(0).getType());
+        assertFalse(h.controller.isPlaying());
+    }
+
+    @Test
+    public void whenNoFileIsLeftTheQueueEmptiesAndNothingPlays() throws Exception {
+        start(0);
+        for (DbMusic music : songs) {
+            new File(music.path).delete();
+        }
+        advance(60000);
+        PlayerHarness.waitFor(() -> h.controller.getPlayList().isEmpty() && h.controller.getCurrentMusic() == null);
+        assertEquals(0, dbQueue().size());
+        assertFalse(h.controller.isPlaying());
     }
 }
