@@ -16,7 +16,6 @@ public class PlayerControlListener extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.setExtrasClassLoader(DbMusic.class.getClassLoader());
         String action = intent.getAction();
         if ("action_current_duration_obtain".equals(action)) {
             onCurrentDurationObtained(intent.getLongExtra("data_current_duration", 0));
