@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.zalvilor.music.R;
 
@@ -35,6 +37,7 @@ import music.commonlibrary.datasource.bean.DbMusicGroup;
 import music.commonlibrary.datasource.bean.DbPlaylist;
 import music.commonlibrary.datasource.event.PlaylistChangedEvent;
 import music.commonlibrary.datasource.utils.IDataObtain;
+import music.commonlibrary.datasource.utils.IOnMusicChanged;
 import stubs.media.MediaFolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +129,16 @@ public class MusicDataObtainTest {
         assertEquals(Arrays.asList("Alpha", "Delta", "Gamma"), titles(again));
         assertEquals(songs.get(0).id, again.get(0).id);
         assertTrue(CommonSettingValue.getIns(app).isMusicUpdate());
+    }
+
+    @Test
+    public void theMusicObserverScansAgainWhenTheMediaStoreChanges() throws Exception {
+        scan();
+        new IOnMusicChanged.MusicContentObserver(app, new Handler(Looper.getMainLooper())).register();
+        MediaFolder.writeSong(folder, "c1.wav", "Delta", "Cid", "Third", "Pop", 1);
+        app.getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Alpha", "Beta", "Delta", "Gamma"), titles(list(db::getMusicListRxJava)));
     }
 
     @Test
