@@ -438,9 +438,9 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
 
         /**
          * TYPE_FILE_NOT_EXIST deletes the track; once the deletion succeeded it reports a list
-         * change and moves on the same way. TYPE_NOT_MUSIC_TO_PLAY moves to the LOOP neighbour without playing it. If
-         * there is no current track, or the neighbour is the current one, it rewinds and pauses in
-         * place.
+         * change and moves on the same way. TYPE_NOT_MUSIC_TO_PLAY moves to the LOOP neighbour
+         * without playing it. If there is no current track, or the neighbour is the current one,
+         * it rewinds and pauses in place.
          */
         private void handleError(final DbMusic music, PlayError playError, boolean isPrevious) {
             if (playError.getType() == PlayError.TYPE_FILE_NOT_EXIST) {//本地文件不存在，移除

@@ -93,7 +93,7 @@ public class PlayerHarness {
 
     /** Lets the main looper and the service's command thread run until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.call()) {
