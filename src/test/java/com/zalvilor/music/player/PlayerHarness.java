@@ -91,6 +91,13 @@ public class PlayerHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Gives a command in flight the time to reach the service and its answer to come back. */
+    public static void settle() throws InterruptedException {
+        idle();
+        Thread.sleep(100);
+        idle();
+    }
+
     /** Lets the main looper and the service's command thread run until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;

@@ -64,6 +64,7 @@ public class MusicStopManagerTest {
         MusicStopManager.startTimer(MusicStopManager.MODE_COUNTDOWN, 3000, false);
         MusicStopManager.resetListener(listener);
         advance(2500);
+        PlayerHarness.settle();
         assertEquals(Arrays.asList(2000L, 1000L), ticks.subList(1, 3));
         assertTrue(h.controller.isPlaying());
         advance(500);
@@ -76,7 +77,7 @@ public class MusicStopManagerTest {
     public void stopWhenMusicFinishesWaitsForTheEndOfTheSong() throws Exception {
         MusicStopManager.startTimer(MusicStopManager.MODE_COUNTDOWN, 3000, true);
         advance(3000);
-        PlayerHarness.idle();
+        PlayerHarness.settle();
         assertTrue(h.controller.isPlaying());
         advance(7000);
         PlayerHarness.waitFor(() -> !h.controller.isPlaying());
@@ -89,7 +90,7 @@ public class MusicStopManagerTest {
         advance(1000);
         MusicStopManager.cancel();
         advance(3000);
-        PlayerHarness.idle();
+        PlayerHarness.settle();
         assertTrue(h.controller.isPlaying());
         assertEquals(MusicStopManager.MODE_NONE, MusicStopManager.getStopMode());
     }
