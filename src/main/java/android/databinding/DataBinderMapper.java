@@ -24,6 +24,22 @@ class DataBinderMapper {
     // Switch labels must be compile-time constants, so this compiles only while the R.layout
     // fields are final constants. Any id not listed here ends up at the return null below.
     switch(layoutId) {
+      case com.zalvilor.music.R.layout.common_dialog:
+        return com.zalvilor.music.databinding.CommonDialogBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.delete_dialog_layout:
+        return com.zalvilor.music.databinding.DeleteDialogLayoutBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_add2playlist:
+        return com.zalvilor.music.databinding.DialogAdd2playlistBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_add2playlist_content_item:
+        return com.zalvilor.music.databinding.DialogAdd2playlistContentItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_musicplay_edit:
+        return com.zalvilor.music.databinding.DialogMusicplayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_play_edit:
+        return com.zalvilor.music.databinding.DialogPlayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_playlist_edit:
+        return com.zalvilor.music.databinding.DialogPlaylistEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_videoplay_edit:
+        return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
     }
     // Null means the id is not one of the layouts listed above, including a real layout that has
     // no binding class here. Callers have to handle null rather than assume every inflated layout
@@ -60,6 +76,54 @@ class DataBinderMapper {
     switch(code) {
       // The cases are sorted by ascending hash. Order does not change the result, but keeping the
       // sort makes a duplicate or misplaced label easy to spot when adding a layout.
+      case -1493697133: {
+        if(tag.equals("layout/dialog_musicplay_edit_0")) {
+          return com.zalvilor.music.R.layout.dialog_musicplay_edit;
+        }
+        break;
+      }
+      case -1273698461: {
+        if(tag.equals("layout/delete_dialog_layout_0")) {
+          return com.zalvilor.music.R.layout.delete_dialog_layout;
+        }
+        break;
+      }
+      case -988240515: {
+        if(tag.equals("layout/dialog_videoplay_edit_0")) {
+          return com.zalvilor.music.R.layout.dialog_videoplay_edit;
+        }
+        break;
+      }
+      case -300334796: {
+        if(tag.equals("layout/dialog_play_edit_0")) {
+          return com.zalvilor.music.R.layout.dialog_play_edit;
+        }
+        break;
+      }
+      case -37094936: {
+        if(tag.equals("layout/common_dialog_0")) {
+          return com.zalvilor.music.R.layout.common_dialog;
+        }
+        break;
+      }
+      case 239617494: {
+        if(tag.equals("layout/dialog_playlist_edit_0")) {
+          return com.zalvilor.music.R.layout.dialog_playlist_edit;
+        }
+        break;
+      }
+      case 956378662: {
+        if(tag.equals("layout/dialog_add2playlist_0")) {
+          return com.zalvilor.music.R.layout.dialog_add2playlist;
+        }
+        break;
+      }
+      case 1163083348: {
+        if(tag.equals("layout/dialog_add2playlist_content_item_0")) {
+          return com.zalvilor.music.R.layout.dialog_add2playlist_content_item;
+        }
+        break;
+      }
     }
     // 0 is the not-found result for a null tag, an unknown hash, or a hash match whose string
     // differs. Android resource ids are never 0, so callers can tell a miss from a real layout.
