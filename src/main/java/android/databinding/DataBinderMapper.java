@@ -40,6 +40,12 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.DialogPlaylistEditBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_videoplay_edit:
         return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.sliding_tab_item:
+        return com.zalvilor.music.databinding.SlidingTabItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_select_all_item:
+        return com.zalvilor.music.databinding.ViewSelectAllItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_select_item:
+        return com.zalvilor.music.databinding.ViewSelectItemBinding.bind(view, bindingComponent);
     }
     // Null means the id is not one of the layouts listed above, including a real layout that has
     // no binding class here. Callers have to handle null rather than assume every inflated layout
@@ -76,6 +82,20 @@ class DataBinderMapper {
     switch(code) {
       // The cases are sorted by ascending hash. Order does not change the result, but keeping the
       // sort makes a duplicate or misplaced label easy to spot when adding a layout.
+      case -2000499310: {
+        if(tag.equals("layout/view_select_item_0")) {
+          return com.zalvilor.music.R.layout.view_select_item;
+        }
+        // When the hash matches but the string does not, break leaves the switch and the method
+        // reaches the final return 0. It never falls through into the next case.
+        break;
+      }
+      case -1948653660: {
+        if(tag.equals("layout/sliding_tab_item_0")) {
+          return com.zalvilor.music.R.layout.sliding_tab_item;
+        }
+        break;
+      }
       case -1493697133: {
         if(tag.equals("layout/dialog_musicplay_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_musicplay_edit;
@@ -121,6 +141,12 @@ class DataBinderMapper {
       case 1163083348: {
         if(tag.equals("layout/dialog_add2playlist_content_item_0")) {
           return com.zalvilor.music.R.layout.dialog_add2playlist_content_item;
+        }
+        break;
+      }
+      case 1807610608: {
+        if(tag.equals("layout/view_select_all_item_0")) {
+          return com.zalvilor.music.R.layout.view_select_all_item;
         }
         break;
       }
