@@ -51,9 +51,9 @@ class ConfigManager {
     fun requestUpdateConfig(handle: (UpdateInfo) -> Unit) {
         val request = RetrofitManager.getTclSSlRetrofit().create(UpdateRequest::class.java)
         var call: Call<UpdateConfig> = if (CommonLog.DEG) {
-            request.testConfig
+            request.getTestConfig()
         } else {
-            request.config
+            request.getConfig()
         }
 
         call.enqueue(object : Callback<UpdateConfig> {

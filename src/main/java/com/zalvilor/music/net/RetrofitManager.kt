@@ -6,6 +6,7 @@ import com.zalvilor.music.utils.MusicPre
 import music.commonlibrary.cloudconfig.ssl.CertDecoder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import stubs.server.StubServer
 
 class RetrofitManager {
     companion object{
@@ -29,7 +30,7 @@ class RetrofitManager {
                 chain.proceed(build)
             }
             val retrofit = Retrofit.Builder()
-                    .baseUrl(SOUND_CLOUD_BASE_URL)
+                    .baseUrl(StubServer.url(SOUND_CLOUD_BASE_URL))
                     .addConverterFactory(DecodeConverterFactory.create())
                     .client(builder.build()).build()
              return retrofit
@@ -46,7 +47,7 @@ class RetrofitManager {
             // it is built.
             CertDecoder.setCertificate(application, builder)
             val retrofit = Retrofit.Builder()
-                    .baseUrl(base)
+                    .baseUrl(StubServer.url(base))
                     .addConverterFactory(DecodeConverterFactory.create())
                     .client(builder.build()).build()
             return retrofit

@@ -1,5 +1,8 @@
 package com.fennolix.frog.core;
 
+import static com.zalvilor.music.net.NetTests.await;
+import static com.zalvilor.music.net.NetTests.serve;
+import static com.zalvilor.music.net.NetTests.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -17,7 +20,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class FrogBuilderTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
+        serve();
         store = new DefaultFrogStore(context);
     }
 
@@ -63,12 +65,6 @@ public class FrogBuilderTest {
             }
         }
         return found;
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; !done.call() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -99,7 +95,7 @@ public class FrogBuilderTest {
         logger(frog, "stub").log("play_failed").log("play_failed");
         frog.flush();
         await(() -> store.count() == 2);
-        Thread.sleep(300);
+        settle(300);
         assertEquals(2, store.count());
         assertEquals(0, receivedFor("play_failed").size());
     }
