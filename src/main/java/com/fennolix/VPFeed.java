@@ -198,9 +198,9 @@ public class VPFeed {
     }
 
     public static void toNewActivityWithPush(final Context context, final FeedItem feedItem, final EnterFeedListener enterFeedListener) {
-        // A null or empty src is refreshed first, and on success the first item of the refreshed
-        // list is opened, not the one passed in.
-        if (feedItem.getSrc() == null || feedItem.getSrc().equals("")) {
+        // An expired, null or empty src is refreshed first, and on success the first item of the
+        // refreshed list is opened, not the one passed in.
+        if (!feedItem.isSrcValid() || feedItem.getSrc() == null || feedItem.getSrc().equals("")) {
             VPFeedData.refreshFeedById(new IVPFeedCallback() {
                 @Override
                 public void onFeedLoad(Result<List<FeedItem>> result) {

@@ -397,8 +397,8 @@ public class VPFeedData {
         final List<FeedItem> data = response.getData();
         List<String> needLoad = new ArrayList<>();
         for (FeedItem d : data) {
-            // An item is looked up only when its src is marked invalid and is also null or empty.
-            if (!d.isSrcValid() && (d.getSrc() == null || "".equals(d.getSrc())))
+            // An item is looked up when its src has expired or is null or empty.
+            if (!d.isSrcValid() || (d.getSrc() == null || "".equals(d.getSrc())))
                 needLoad.add(d.getId());
         }
         // With nothing to look up the response is passed on unchanged.

@@ -1,0 +1,5 @@
+package com.fennolix;
+
+public interface EventListener {
+    void onEvent(String event, Object value);
+}

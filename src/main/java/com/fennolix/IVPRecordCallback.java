@@ -1,0 +1,5 @@
+package com.fennolix;
+
+public interface IVPRecordCallback {
+    void done(boolean success, Throwable e);
+}

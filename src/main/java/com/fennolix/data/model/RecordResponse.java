@@ -1,0 +1,4 @@
+package com.fennolix.data.model;
+
+public class RecordResponse extends BaseData {
+}

@@ -1,0 +1,5 @@
+package com.fennolix.feed.widget.irecyclerview;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
