@@ -39,6 +39,7 @@ public final class StubServer {
         HANDLERS.put("ws.audioscrobbler.com/2.0/", new LastFmHandler());
         HANDLERS.put("api.musixmatch.com/ws/1.1/", new LyricsHandler());
         HANDLERS.put("stats.example/", new StatsHandler());
+        for (String feedHost : new String[]{"api.feed-sdk.example/v1/", "video.feed-sdk.example/"}) HANDLERS.put(feedHost, new FeedHandler());
     }
 
     private static HttpServer server;

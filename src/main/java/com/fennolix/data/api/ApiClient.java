@@ -1,5 +1,8 @@
 package com.fennolix.data.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fennolix.VPFeedData;
 import com.fennolix.data.model.Comment;
 import com.fennolix.data.model.FeedItem;
@@ -14,6 +17,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -37,8 +41,12 @@ import retrofit2.http.Url;
 public class ApiClient {
     public static Map<String, String> defaultParams = new HashMap<>();
 
+    private static final String FEED_HOST = "api.feed-sdk.example/v1";
+    private static final String PAGE_HOST = "video.feed-sdk.example";
     private static FeedApi feedApi;
     private static RawApi rawApi;
+    private static String feedBase;
+    private static String rawBase;
     static OkHttpClient client;
 
     public interface FeedApi {
@@ -95,18 +103,30 @@ public class ApiClient {
         }
     }
 
+    /** Built again when stub.server has changed. Callbacks run on the main thread. */
+    private static Retrofit.Builder retrofit(String host) {
+        return new Retrofit.Builder().baseUrl(baseUrl(host)).client(client()).callbackExecutor(new Executor() {
+            private final Handler handler = new Handler(Looper.getMainLooper());
+
+            @Override
+            public void execute(Runnable command) {
+                handler.post(command);
+            }
+        });
+    }
+
     public static synchronized FeedApi get() {
-        if (feedApi == null) {
-            feedApi = new Retrofit.Builder().baseUrl(baseUrl("api.feed-sdk.example/v1")).client(client())
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(FeedApi.class);
+        if (feedApi == null || !baseUrl(FEED_HOST).equals(feedBase)) {
+            feedBase = baseUrl(FEED_HOST);
+            feedApi = retrofit(FEED_HOST).addConverterFactory(GsonConverterFactory.create()).build().create(FeedApi.class);
         }
         return feedApi;
     }
 
     public static synchronized RawApi getService() {
-        if (rawApi == null) {
-            rawApi = new Retrofit.Builder().baseUrl(baseUrl("video.feed-sdk.example")).client(client())
-                    .build().create(RawApi.class);
+        if (rawApi == null || !baseUrl(PAGE_HOST).equals(rawBase)) {
+            rawBase = baseUrl(PAGE_HOST);
+            rawApi = retrofit(PAGE_HOST).build().create(RawApi.class);
         }
         return rawApi;
     }

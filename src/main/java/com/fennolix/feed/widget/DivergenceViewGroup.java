@@ -194,6 +194,7 @@ public class DivergenceViewGroup extends RelativeLayout {
             with.with(ObjectAnimator.ofFloat(getChildAt(i), animProperty.split(",")[0], 0));
         }
         set.setDuration(duration);
+        set.start();
     }
 
     public void reset() {
@@ -269,7 +270,7 @@ public class DivergenceViewGroup extends RelativeLayout {
             View child = getChildAt(i);
             int effectH = child.getMeasuredHeight();
             int t1 = (height - effectH) / 2;
-            child.layout(w - baseWidth, t1, w - baseWidth + child.getMeasuredWidth(), child.getMeasuredHeight());
+            child.layout(w - baseWidth, t1, w - baseWidth + child.getMeasuredWidth(), t1 + child.getMeasuredHeight());
         }
     }
 

@@ -38,6 +38,7 @@ public class IRecyclerView extends RecyclerView {
     }
 
     public void setIAdapter(final Adapter adapter) {
+        // Any change is passed on as a whole: the footer row then keeps its place below the items.
         adapter.registerAdapterDataObserver(new AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -46,17 +47,17 @@ public class IRecyclerView extends RecyclerView {
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                getAdapter().notifyItemRangeChanged(positionStart, itemCount);
+                onChanged();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                getAdapter().notifyItemRangeInserted(positionStart, itemCount);
+                onChanged();
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                getAdapter().notifyItemRangeRemoved(positionStart, itemCount);
+                onChanged();
             }
         });
         setAdapter(new Adapter<ViewHolder>() {

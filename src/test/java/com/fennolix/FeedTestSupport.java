@@ -1,0 +1,93 @@
+package com.fennolix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.server.StubServer;
+
+/**
+ * Runs the feed against the stand-in server. Robolectric's WebView runs no script, so the shadow
+ * below does what vp_parse.html does: each handle(id) asks the app to fetch the watch page, and the
+ * stream named in the page's video element is reported back for the id.
+ */
+public class FeedTestSupport {
+    public static final String APP_ID = "music-app";
+    public static final String APP_SECRET = "s3cret-feed";
+
+    @Implements(WebView.class)
+    public static class ScriptlessWebView extends ShadowWebView {
+        static final List<String> SCRIPTS = new ArrayList<>();
+        static ScriptlessWebView last;
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            last = this;
+            synchronized (SCRIPTS) {
+                SCRIPTS.add(url);
+            }
+        }
+    }
+
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    /** Runs the page's pending work, the main looper and the network until done holds. */
+    public static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            runPage();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    private static void runPage() throws Exception {
+        List<String> scripts;
+        synchronized (ScriptlessWebView.SCRIPTS) {
+            scripts = new ArrayList<>(ScriptlessWebView.SCRIPTS);
+            ScriptlessWebView.SCRIPTS.clear();
+        }
+        for (String script : scripts) {
+            Matcher handle = Pattern.compile("javascript:handle\\('(.*)'\\);").matcher(script);
+            Matcher page = Pattern.compile("javascript:onPage\\('(.*)'\\)", Pattern.DOTALL).matcher(script);
+            if (handle.matches()) {
+                jsCall("HTTPGET", new JSONObject().put("id", handle.group(1)).put("url", "watch?v=" + handle.group(1)), "onPage");
+            } else if (page.matches()) {
+                JSONObject params = new JSONObject(new String(Base64.decode(page.group(1), Base64.DEFAULT)));
+                Matcher src = Pattern.compile("<video[^>]*>\\s*<source src=\"([^\"]+)\"").matcher(params.getString("html"));
+                jsCall(src.find() ? "ONRESULT" : "ONERROR", new JSONObject().put("id", params.getString("id"))
+                        .put("url", src.find(0) ? src.group(1) : null), null);
+            }
+        }
+    }
+
+    private static void jsCall(String cmd, JSONObject params, String callback) throws Exception {
+        Object bridge = ScriptlessWebView.last.getJavascriptInterface("VPHelper");
+        Method jsCall = bridge.getClass().getMethod("jsCall", String.class);
+        jsCall.setAccessible(true);
+        jsCall.invoke(bridge, new JSONObject().put("cmd", cmd).put("params", params).put("callback", callback).toString());
+    }
+}

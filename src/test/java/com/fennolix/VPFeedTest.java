@@ -1,0 +1,158 @@
+package com.fennolix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.fennolix.data.cache.CacheManager;
+import com.fennolix.data.model.FeedItem;
+import com.fennolix.data.model.Result;
+import com.fennolix.feed.internal.FeedConfig;
+import com.fennolix.feed.share.ShareVideoHandler;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.HttpException;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = FeedTestSupport.ScriptlessWebView.class)
+public class VPFeedTest {
+    private final List<Object> heard = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        FeedTestSupport.startServer();
+    }
+
+    private void init(String secret, String user) throws Exception {
+        VPFeed.init(RuntimeEnvironment.getApplication(), FeedTestSupport.APP_ID, secret, user, new IVPInitCallback() {
+            @Override
+            public void onError(int code, Throwable e) {
+                heard.add(e);
+            }
+
+            @Override
+            public void onSuccess() {
+                heard.add("ok");
+            }
+        });
+        FeedTestSupport.await(() -> !heard.isEmpty());
+    }
+
+    private IVPFeedCallback feedInto(final List<Object> into) {
+        return new IVPFeedCallback() {
+            @Override
+            public void onError(Throwable e) {
+                into.add(e);
+            }
+
+            @Override
+            public void onFeedLoad(Result<List<FeedItem>> result) {
+                into.addAll(result.getData());
+            }
+        };
+    }
+
+    @Test
+    public void initHearsSuccessOrTheRefusalAndConfigIsTaken() throws Exception {
+        init("wrong", "init-user");
+        assertEquals(403, ((HttpException) heard.get(0)).code());
+
+        heard.clear();
+        init(FeedTestSupport.APP_SECRET, "init-user");
+        assertEquals("ok", heard.get(0));
+        assertEquals("ca-app-pub-0000000000000000/1111111111", VPFeedData.ADMOB_UNIT_ID);
+
+        Map<String, String> config = new HashMap<>();
+        config.put(VPFeed.KEY_AUTO_PLAY, "false");
+        config.put(VPFeed.KEY_ALLOW_PULL, "TRUE");
+        config.put(VPFeed.KEY_LANGUAGE, "es");
+        VPFeed.setConfig(config);
+        assertFalse(FeedConfig.getInstance().isAutoPlay());
+        assertTrue(FeedConfig.getInstance().isAllowPull());
+        assertEquals("es", FeedConfig.getInstance().getLanguage());
+        FeedConfig.getInstance().setLanguage(null);
+        FeedConfig.getInstance().setAutoPlay(true);
+    }
+
+    @Test
+    public void landingFeedListsPageByPageCacheFirst() throws Exception {
+        init(FeedTestSupport.APP_SECRET, "land-user");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, VPFeed.getLandSupportFragment()).commitNow();
+        final RecyclerView list = findList((ViewGroup) activity.findViewById(android.R.id.content));
+        FeedTestSupport.await(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals("v01", ((FeedItem) list.getChildAt(0).getTag()).getId());
+        // the next page is fetched into the cache meanwhile, and the end of the list takes it from there
+        final boolean[] cached = new boolean[1];
+        FeedTestSupport.await(() -> {
+            CacheManager.getInstance(activity).getStore().hasCache((result, e) -> cached[0] = result);
+            return cached[0];
+        });
+        list.scrollToPosition(6);
+        FeedTestSupport.await(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(11);
+        FeedTestSupport.await(() -> list.getLayoutManager().findViewByPosition(11) != null);
+        assertEquals("v12", ((FeedItem) list.getLayoutManager().findViewByPosition(11).getTag()).getId());
+    }
+
+    private static RecyclerView findList(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) group.getChildAt(i);
+            }
+            if (group.getChildAt(i) instanceof ViewGroup) {
+                RecyclerView list = findList((ViewGroup) group.getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushVideoAndSharing() throws Exception {
+        init(FeedTestSupport.APP_SECRET, "push-user");
+        VPFeed.getPushVideo(feedInto(heard));
+        FeedTestSupport.await(() -> heard.size() == 2);
+        assertEquals("v09", ((FeedItem) heard.get(1)).getId());
+
+        VPFeed.setVpShareVideo(null);
+        VPFeed.toShareVideo(RuntimeEnvironment.getApplication(), "Title", "v09", "Desc", "src", 3);
+        assertEquals("The app do not support share,Sorry。", ShadowToast.getTextOfLatestToast());
+
+        final List<String> shared = new ArrayList<>();
+        VPFeed.setVpShareVideo(new ShareVideoHandler() {
+            @Override
+            public void share(android.content.Context context, String id, String title, String description, String src, int requestCode) {
+                shared.add(id + "|" + title + "|" + requestCode);
+            }
+
+            @Override
+            public void shareFromFragment(android.support.v4.app.Fragment fragment, String id, String title, String description, String src, int requestCode) {
+            }
+        });
+        VPFeed.toShareVideo(RuntimeEnvironment.getApplication(), "Title", "v09", "Desc", "src", 3);
+        VPFeed.setVpShareVideo(null);
+        assertEquals("v09|Title|3", shared.get(0));
+    }
+}
