@@ -12,6 +12,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,8 +49,17 @@ public class FeedTestSupport {
         }
     }
 
+    /**
+     * Starts the server. A cache fill a finished test left waiting for its answer is forgotten, as
+     * a new process would.
+     */
     public static void startServer() throws Exception {
         StubServer.start();
+        Field populate = VPFeedData.class.getDeclaredField("populateThread");
+        populate.setAccessible(true);
+        Constructor<?> fresh = populate.getType().getDeclaredConstructor();
+        fresh.setAccessible(true);
+        populate.set(null, fresh.newInstance());
     }
 
     /** Runs the page's pending work, the main looper and the network until done holds. */

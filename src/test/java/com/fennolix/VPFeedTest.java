@@ -16,7 +16,7 @@ import com.fennolix.data.model.Result;
 import com.fennolix.feed.internal.FeedConfig;
 import com.fennolix.feed.share.ShareVideoHandler;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +37,8 @@ import retrofit2.HttpException;
 public class VPFeedTest {
     private final List<Object> heard = new ArrayList<>();
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         FeedTestSupport.startServer();
     }
 
