@@ -24,6 +24,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import music.commonlibrary.accessor.CommonSettingValue;
+import music.commonlibrary.cloudDataSource.CloudMedia;
+import music.commonlibrary.cloudDataSource.Thumbnails;
 import music.commonlibrary.datasource.bean.DbAlbum;
 import music.commonlibrary.datasource.bean.DbArtist;
 import music.commonlibrary.datasource.bean.DbGenres;
@@ -86,6 +88,10 @@ public class MusicDataObtain implements IDataObtain {
                 db.execSQL("CREATE TABLE playlist (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, description TEXT)");
                 db.execSQL("CREATE TABLE playlist_music (playlist_id INTEGER, music_id INTEGER, UNIQUE (playlist_id, music_id))");
                 db.execSQL("CREATE TABLE queue (kind INTEGER, pos INTEGER, music_id INTEGER)");
+                db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, youtube_id TEXT UNIQUE, title TEXT,"
+                        + " published_at TEXT, url TEXT, thumbnail TEXT, video_data TEXT, favourite INTEGER DEFAULT 0,"
+                        + " last_played INTEGER DEFAULT 0)");
+                db.execSQL("CREATE TABLE playlist_video (playlist_id INTEGER, video_id INTEGER, UNIQUE (playlist_id, video_id))");
             }
 
             @Override
@@ -503,6 +509,7 @@ public class MusicDataObtain implements IDataObtain {
             @Override
             public Boolean call() {
                 db().delete("playlist_music", "playlist_id = ?", args(playlistId));
+                db().delete("playlist_video", "playlist_id = ?", args(playlistId));
                 boolean done = db().delete("playlist", "_id = ?", args(playlistId)) > 0;
                 if (done)
                     EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_CHANGE, 0));
@@ -736,5 +743,135 @@ public class MusicDataObtain implements IDataObtain {
                 return current.isEmpty() ? null : current.get(0);
             }
         }, null, callback);
+    }
+
+    // ---------------------------------------------------------------- videos
+
+    /** Keeps the video (found again by its YouTube id), sets its local id and answers it. */
+    private int storeVideo(CloudMedia media) {
+        ContentValues values = new ContentValues();
+        values.put("youtube_id", media.YoutubeVideoID);
+        values.put("title", media.Title);
+        values.put("published_at", media.PublishedAt);
+        values.put("url", media.URL);
+        values.put("thumbnail", media.Thumbnails == null ? null : media.Thumbnails.URL);
+        values.put("video_data", media.videoData);
+        if (db().update("video", values, "youtube_id = ?", args(media.YoutubeVideoID)) == 0)
+            db().insert("video", null, values);
+        try (Cursor c = db().rawQuery("SELECT _id FROM video WHERE youtube_id = ?", args(media.YoutubeVideoID))) {
+            c.moveToFirst();
+            return media.id = c.getInt(0);
+        }
+    }
+
+    private List<CloudMedia> videoList(String sql, Object... values) {
+        List<CloudMedia> list = new ArrayList<>();
+        try (Cursor c = db().rawQuery("SELECT v._id, v.youtube_id, v.title, v.published_at, v.url, v.video_data, v.favourite,"
+                + " v.thumbnail FROM video v " + sql, args(values))) {
+            while (c.moveToNext()) {
+                Thumbnails thumbnails = new Thumbnails();
+                thumbnails.URL = c.getString(7);
+                list.add(new CloudMedia(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
+                        c.getString(5), null, c.getLong(6), thumbnails));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The videos of a playlist: favourite videos (last marked first), or a user video playlist in
+     * the order they were added.
+     */
+    public void getPlayListVideoRxJava(final int playlistId, IDBResCallback<List<CloudMedia>> callback) {
+        run(new Callable<List<CloudMedia>>() {
+            @Override
+            public List<CloudMedia> call() {
+                if (playlistId == PLAYLIST_FAVORITE_VIDEO)
+                    return videoList("WHERE v.favourite > 0 ORDER BY v.favourite DESC, v._id DESC");
+                return videoList("JOIN playlist_video p ON p.video_id = v._id WHERE p.playlist_id = ? ORDER BY p.rowid", playlistId);
+            }
+        }, null, callback);
+    }
+
+    /**
+     * Adds the videos to a user video playlist, or marks them favourite for favourite videos;
+     * answers how many were new to it.
+     */
+    public void addVideoListToPlayListRxJava(final List<CloudMedia> videos, final int playlistId, IDBResCallback<Integer> callback) {
+        run(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                int added = 0;
+                for (CloudMedia media : videos) {
+                    int id = storeVideo(media);
+                    if (playlistId == PLAYLIST_FAVORITE_VIDEO) {
+                        ContentValues values = new ContentValues();
+                        values.put("favourite", media.favorite = System.currentTimeMillis());
+                        added += db().update("video", values, "_id = ? AND favourite = 0", args(id));
+                    } else {
+                        ContentValues values = new ContentValues();
+                        values.put("playlist_id", playlistId);
+                        values.put("video_id", id);
+                        if (db().insertWithOnConflict("playlist_video", null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1)
+                            added++;
+                    }
+                }
+                EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_MUSIC, added));
+                return added;
+            }
+        }, null, callback);
+    }
+
+    /** Marks the video favourite or not; answers whether it is favourite now. */
+    public void setVideoFavouriteRxJava(final CloudMedia media, final boolean favourite, IDBResCallback<Boolean> callback) {
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ContentValues values = new ContentValues();
+                values.put("favourite", media.favorite = favourite ? System.currentTimeMillis() : 0);
+                db().update("video", values, "_id = ?", args(storeVideo(media)));
+                EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_MUSIC, 1));
+                return favourite;
+            }
+        }, false, callback);
+    }
+
+    public void isVideoFavouriteRxJava(final String youtubeId, IDBResCallback<Boolean> callback) {
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !videoList("WHERE v.youtube_id = ? AND v.favourite > 0", youtubeId).isEmpty();
+            }
+        }, false, callback);
+    }
+
+    /** Notes that the video was played now: the play history. */
+    public void addVideoPlayRxJava(final CloudMedia media) {
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ContentValues values = new ContentValues();
+                values.put("last_played", System.currentTimeMillis());
+                return db().update("video", values, "_id = ?", args(storeVideo(media))) > 0;
+            }
+        }, false, null);
+    }
+
+    /**
+     * Keeps the play history to the last AUTO_LIMIT videos played, and forgets the videos that are
+     * then in no list, not favourite and not played.
+     */
+    public void reflashVideoPlay() {
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ContentValues values = new ContentValues();
+                values.put("last_played", 0);
+                db().update("video", values, "_id NOT IN (SELECT _id FROM video WHERE last_played > 0"
+                        + " ORDER BY last_played DESC LIMIT " + AUTO_LIMIT + ")", null);
+                db().delete("video", "last_played = 0 AND favourite = 0 AND _id NOT IN (SELECT video_id FROM playlist_video)", null);
+                return true;
+            }
+        }, false, null);
     }
 }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
+import jalvavo.com.player.mode.PlayMode;
+
 /**
  * The app's settings, kept in the preferences file "music_pre". APP_LAUNCHED is true while
  * HomeActivity lives.
@@ -247,5 +249,14 @@ public class MusicPre {
 
     public void setPreVideoNum(int num) {
         putInt("pre_video_num", num);
+    }
+
+    // video page
+    public PlayMode getVideoPlayMode() {
+        return PlayMode.valueOf(mPref.getString("video_play_mode", PlayMode.LOOP.name()));
+    }
+
+    public void setVideoPlayMode(PlayMode mode) {
+        putString("video_play_mode", mode.name());
     }
 }
