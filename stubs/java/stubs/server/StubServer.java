@@ -21,9 +21,10 @@ import java.util.Map;
 
 /**
  * Stands in for the app's servers (config and update, video content and playlists, SoundCloud,
- * Last.fm, Musixmatch, the frog stats server). One HTTP server on 127.0.0.1; the first path
- * segment is the real host: {@code <stub.server>/<host>/<path>}. Each handler answers from its
- * data file under stubs/data (or the folder of the {@code stub.data} property) and the request.
+ * Last.fm, Musixmatch, the frog stats server, the picture hosts). One HTTP server on 127.0.0.1;
+ * the first path segment is the real host: {@code <stub.server>/<host>/<path>}, in the requests
+ * and in the picture URLs of the answers. Each handler answers from its data file under stubs/data
+ * (or the folder of the {@code stub.data} property) and the request.
  */
 public final class StubServer {
     public static final String PROPERTY = "stub.server";
@@ -40,6 +41,15 @@ public final class StubServer {
         HANDLERS.put("api.musixmatch.com/ws/1.1/", new LyricsHandler());
         HANDLERS.put("stats.example/", new StatsHandler());
         for (String feedHost : new String[]{"api.feed-sdk.example/v1/", "video.feed-sdk.example/"}) HANDLERS.put(feedHost, new FeedHandler());
+    }
+
+    /** Hosts of the pictures the answers name: their URLs are pointed at this server too. */
+    private static final String[] IMAGE_HOSTS = {"i.ytimg.com/", "i1.sndcdn.com/"};
+
+    static {
+        for (String host : IMAGE_HOSTS) {
+            HANDLERS.put(host, new ImageHandler());
+        }
     }
 
     private static HttpServer server;
@@ -106,7 +116,11 @@ public final class StubServer {
             } catch (RuntimeException e) {
                 reply = new Reply(400, "{\"error\":\"" + e + "\"}");
             }
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+            String body = reply.body;
+            for (String host : IMAGE_HOSTS) {
+                body = body.replace("https://" + host, url("https://" + host));
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(reply.status, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {

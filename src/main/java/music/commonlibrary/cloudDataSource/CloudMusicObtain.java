@@ -42,6 +42,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
+import stubs.server.StubServer;
+
 /**
  * Retrofit calls to the music API. Requests run on the io scheduler and callbacks arrive on the
  * Android main thread.
@@ -124,7 +126,7 @@ public class CloudMusicObtain {
     }
 
     private static final String getBaseUrl() {
-        String ret = BASE_URL_RELEASE;
+        String ret = StubServer.url(BASE_URL_RELEASE);
         DebugLog.i(TAG, "BaseUrl:\t" + ret);
         return ret;
     }
