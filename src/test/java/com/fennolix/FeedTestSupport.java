@@ -7,7 +7,11 @@ import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import com.fennolix.data.model.FeedItem;
+import com.fennolix.data.model.Result;
+
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -53,13 +57,47 @@ public class FeedTestSupport {
      * Starts the server. A cache fill a finished test left waiting for its answer is forgotten, as
      * a new process would.
      */
-    public static void startServer() throws Exception {
+    static void startServer() throws Exception {
         StubServer.start();
         Field populate = VPFeedData.class.getDeclaredField("populateThread");
         populate.setAccessible(true);
         Constructor<?> fresh = populate.getType().getDeclaredConstructor();
         fresh.setAccessible(true);
         populate.set(null, fresh.newInstance());
+    }
+
+    /** Starts the server and inits the SDK; gives what the init callback heard: "ok" or the error. */
+    public static Object init(String secret, String user) throws Exception {
+        startServer();
+        final List<Object> heard = new ArrayList<>();
+        VPFeed.init(RuntimeEnvironment.getApplication(), APP_ID, secret, user, new IVPInitCallback() {
+            @Override
+            public void onError(int code, Throwable e) {
+                heard.add(e);
+            }
+
+            @Override
+            public void onSuccess() {
+                heard.add("ok");
+            }
+        });
+        await(() -> !heard.isEmpty());
+        return heard.get(0);
+    }
+
+    /** Collects the loaded videos, or the error, into into. */
+    public static IVPFeedCallback feedInto(final List<Object> into) {
+        return new IVPFeedCallback() {
+            @Override
+            public void onError(Throwable e) {
+                into.add(e);
+            }
+
+            @Override
+            public void onFeedLoad(Result<List<FeedItem>> result) {
+                into.addAll(result.getData());
+            }
+        };
     }
 
     /** Runs the page's pending work, the main looper and the network until done holds. */

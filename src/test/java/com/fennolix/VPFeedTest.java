@@ -16,7 +16,6 @@ import com.fennolix.data.model.Result;
 import com.fennolix.feed.internal.FeedConfig;
 import com.fennolix.feed.share.ShareVideoHandler;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,48 +36,10 @@ import retrofit2.HttpException;
 public class VPFeedTest {
     private final List<Object> heard = new ArrayList<>();
 
-    @Before
-    public void server() throws Exception {
-        FeedTestSupport.startServer();
-    }
-
-    private void init(String secret, String user) throws Exception {
-        VPFeed.init(RuntimeEnvironment.getApplication(), FeedTestSupport.APP_ID, secret, user, new IVPInitCallback() {
-            @Override
-            public void onError(int code, Throwable e) {
-                heard.add(e);
-            }
-
-            @Override
-            public void onSuccess() {
-                heard.add("ok");
-            }
-        });
-        FeedTestSupport.await(() -> !heard.isEmpty());
-    }
-
-    private IVPFeedCallback feedInto(final List<Object> into) {
-        return new IVPFeedCallback() {
-            @Override
-            public void onError(Throwable e) {
-                into.add(e);
-            }
-
-            @Override
-            public void onFeedLoad(Result<List<FeedItem>> result) {
-                into.addAll(result.getData());
-            }
-        };
-    }
-
     @Test
     public void initHearsSuccessOrTheRefusalAndConfigIsTaken() throws Exception {
-        init("wrong", "init-user");
-        assertEquals(403, ((HttpException) heard.get(0)).code());
-
-        heard.clear();
-        init(FeedTestSupport.APP_SECRET, "init-user");
-        assertEquals("ok", heard.get(0));
+        assertEquals(403, ((HttpException) FeedTestSupport.init("wrong", "init-user")).code());
+        assertEquals("ok", FeedTestSupport.init(FeedTestSupport.APP_SECRET, "init-user"));
         assertEquals("ca-app-pub-0000000000000000/1111111111", VPFeedData.ADMOB_UNIT_ID);
 
         Map<String, String> config = new HashMap<>();
@@ -95,7 +56,7 @@ public class VPFeedTest {
 
     @Test
     public void landingFeedListsPageByPageCacheFirst() throws Exception {
-        init(FeedTestSupport.APP_SECRET, "land-user");
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "land-user");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, VPFeed.getLandSupportFragment()).commitNow();
         final RecyclerView list = findList((ViewGroup) activity.findViewById(android.R.id.content));
@@ -131,10 +92,10 @@ public class VPFeedTest {
 
     @Test
     public void pushVideoAndSharing() throws Exception {
-        init(FeedTestSupport.APP_SECRET, "push-user");
-        VPFeed.getPushVideo(feedInto(heard));
-        FeedTestSupport.await(() -> heard.size() == 2);
-        assertEquals("v09", ((FeedItem) heard.get(1)).getId());
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "push-user");
+        VPFeed.getPushVideo(FeedTestSupport.feedInto(heard));
+        FeedTestSupport.await(() -> !heard.isEmpty());
+        assertEquals("v09", ((FeedItem) heard.get(0)).getId());
 
         VPFeed.setVpShareVideo(null);
         VPFeed.toShareVideo(RuntimeEnvironment.getApplication(), "Title", "v09", "Desc", "src", 3);
@@ -154,5 +115,43 @@ public class VPFeedTest {
         VPFeed.toShareVideo(RuntimeEnvironment.getApplication(), "Title", "v09", "Desc", "src", 3);
         VPFeed.setVpShareVideo(null);
         assertEquals("v09|Title|3", shared.get(0));
+    }
+
+    @Test
+    public void configuredLanguagePicksTheFeedUntilItRunsOut() throws Exception {
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "es-user");
+        FeedConfig.getInstance().setLanguage("es");
+        try {
+            VPFeedData.load(null, null, FeedTestSupport.feedInto(heard));
+            FeedTestSupport.await(() -> !heard.isEmpty());
+            assertEquals(2, heard.size());
+            for (Object video : heard) {
+                assertEquals("es", ((FeedItem) video).getLanguage());
+            }
+            heard.clear();
+            final boolean[] loaded = new boolean[1];
+            VPFeedData.load(null, null, new IVPFeedCallback() {
+                @Override
+                public void onError(Throwable e) {
+                    heard.add(e);
+                }
+
+                @Override
+                public void onFeedLoad(Result<List<FeedItem>> result) {
+                    loaded[0] = result.getData().isEmpty();
+                }
+            });
+            FeedTestSupport.await(() -> loaded[0]);
+        } finally {
+            FeedConfig.getInstance().setLanguage(null);
+        }
+    }
+
+    @Test
+    public void hotCommentsOfAVideoWithoutAnyAreNoData() throws Exception {
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "comment-user");
+        VPFeedData.getHotComment("v03", (comments, e) -> heard.add(e.getMessage()));
+        FeedTestSupport.await(() -> !heard.isEmpty());
+        assertEquals("no data", heard.get(0));
     }
 }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.fennolix.FeedTestSupport;
-import com.fennolix.IVPInitCallback;
 import com.fennolix.VPFeed;
 import com.fennolix.data.model.FeedItem;
 import com.fennolix.feed.R;
@@ -36,19 +35,7 @@ public class VPFullActivityTest {
 
     @Before
     public void init() throws Exception {
-        FeedTestSupport.startServer();
-        VPFeed.init(RuntimeEnvironment.getApplication(), FeedTestSupport.APP_ID, FeedTestSupport.APP_SECRET, "full-user", new IVPInitCallback() {
-            @Override
-            public void onError(int code, Throwable e) {
-            }
-
-            @Override
-            public void onSuccess() {
-                heard.add("init");
-            }
-        });
-        FeedTestSupport.await(() -> heard.contains("init"));
-        heard.clear();
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "full-user");
     }
 
     static FeedItem item(String id, String category, String userId) {

@@ -14,11 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennolix.FeedTestSupport;
-import com.fennolix.IVPFeedCallback;
-import com.fennolix.IVPInitCallback;
 import com.fennolix.VPFeed;
 import com.fennolix.data.model.FeedItem;
-import com.fennolix.data.model.Result;
 import com.fennolix.feed.R;
 
 import org.junit.Test;
@@ -36,33 +33,10 @@ import java.util.List;
 public class VPVideoDetailActivityTest {
     private final List<Object> heard = new ArrayList<>();
 
-    private void push() {
-        VPFeed.getPushVideo(new IVPFeedCallback() {
-            @Override
-            public void onError(Throwable e) {
-                heard.add(e);
-            }
-
-            @Override
-            public void onFeedLoad(Result<List<FeedItem>> result) {
-                heard.add(result.getData().get(0));
-            }
-        });
-    }
-
     @Test
     public void detailShowsDescriptionAndHotCommentsSwitchesVideoAndRecordsTheWatchedOne() throws Exception {
-        FeedTestSupport.startServer();
-        VPFeed.init(RuntimeEnvironment.getApplication(), FeedTestSupport.APP_ID, FeedTestSupport.APP_SECRET, "detail-user", new IVPInitCallback() {
-            @Override
-            public void onError(int code, Throwable e) {
-            }
-
-            @Override
-            public void onSuccess() {
-                push();
-            }
-        });
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "detail-user");
+        VPFeed.getPushVideo(FeedTestSupport.feedInto(heard));
         FeedTestSupport.await(() -> !heard.isEmpty());
         FeedItem video = (FeedItem) heard.remove(0);
         VPFeed.setVpLoadImage((context, url, placeholder, crop, options, target) -> target.setImageResource(placeholder));
@@ -74,7 +48,7 @@ public class VPVideoDetailActivityTest {
         FeedTestSupport.await(() -> related.getChildCount() > 4);
 
         // the watched video is recorded: the push now offers another one
-        push();
+        VPFeed.getPushVideo(FeedTestSupport.feedInto(heard));
         FeedTestSupport.await(() -> !heard.isEmpty());
         assertNotEquals(video.getId(), ((FeedItem) heard.get(0)).getId());
 
