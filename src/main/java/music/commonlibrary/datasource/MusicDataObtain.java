@@ -58,7 +58,7 @@ public class MusicDataObtain implements IDataObtain {
 
     private static final String MUSIC_COLUMNS = "SELECT m._id, m.title, m.display_name, m.path, m.url, m.duration, m.favourite, a.name";
     private static final String MUSIC_FROM = " FROM music m LEFT JOIN artist a ON a._id = m.artist_id";
-    private static final String LOCAL = "m.path != ''";
+    static final String LOCAL = "m.path != ''";
 
     private static MusicDataObtain sInstance;
 
@@ -104,7 +104,7 @@ public class MusicDataObtain implements IDataObtain {
      * Runs the work in a transaction on the database thread and hands its result, or failed when
      * it throws (nothing written then), to the callback on the main thread.
      */
-    private <T> void run(final Callable<T> work, final T failed, final IDBResCallback<T> callback) {
+    <T> void run(final Callable<T> work, final T failed, final IDBResCallback<T> callback) {
         DisposableSingleObserver<List<T>> observer = new DisposableSingleObserver<List<T>>() {
             @Override
             public void onSuccess(List<T> result) {
@@ -159,11 +159,11 @@ public class MusicDataObtain implements IDataObtain {
         }
     }
 
-    private SQLiteDatabase db() {
+    SQLiteDatabase db() {
         return mHelper.getWritableDatabase();
     }
 
-    private static String[] args(Object... values) {
+    static String[] args(Object... values) {
         String[] ret = new String[values.length];
         for (int i = 0; i < values.length; i++)
             ret[i] = String.valueOf(values[i]);
@@ -193,7 +193,7 @@ public class MusicDataObtain implements IDataObtain {
         return list;
     }
 
-    private List<DbMusic> musicWhere(String where, String orderBy, Object... values) {
+    List<DbMusic> musicWhere(String where, String orderBy, Object... values) {
         return musicList(MUSIC_COLUMNS + MUSIC_FROM + " WHERE " + where + " ORDER BY " + orderBy, values);
     }
 
