@@ -40,6 +40,12 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.DialogPlaylistEditBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_videoplay_edit:
         return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_search_type_layout:
+        return com.zalvilor.music.databinding.ItemSearchTypeLayoutBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_video_foot:
+        return com.zalvilor.music.databinding.ItemVideoFootBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.search_divider_line_layout:
+        return com.zalvilor.music.databinding.SearchDividerLineLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.sliding_tab_item:
         return com.zalvilor.music.databinding.SlidingTabItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_all_item:
@@ -108,6 +114,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1220489104: {
+        if(tag.equals("layout/item_search_type_layout_0")) {
+          return com.zalvilor.music.R.layout.item_search_type_layout;
+        }
+        break;
+      }
       case -988240515: {
         if(tag.equals("layout/dialog_videoplay_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_videoplay_edit;
@@ -117,6 +129,18 @@ class DataBinderMapper {
       case -300334796: {
         if(tag.equals("layout/dialog_play_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_play_edit;
+        }
+        break;
+      }
+      case -251554034: {
+        if(tag.equals("layout/search_divider_line_layout_0")) {
+          return com.zalvilor.music.R.layout.search_divider_line_layout;
+        }
+        break;
+      }
+      case -182240534: {
+        if(tag.equals("layout/item_video_foot_0")) {
+          return com.zalvilor.music.R.layout.item_video_foot;
         }
         break;
       }

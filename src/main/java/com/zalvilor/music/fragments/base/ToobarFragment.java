@@ -93,6 +93,7 @@ public abstract class ToobarFragment extends SupportFragment
         searchEdit = (EditText) view.findViewById(R.id.search_edit);
         searchContentClearImg = (ImageView) view.findViewById(R.id.search_txt_clear_img);
         searchContentSearchImg = (ImageView) view.findViewById(R.id.search_txt_search_img);
+        backImg.setOnClickListener(backClickListner);
         // The search field takes focus as soon as the view is built, before any call to
         // setSearchLayoutVisiable.
         searchEdit.setFocusable(true);
