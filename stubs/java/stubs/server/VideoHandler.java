@@ -4,16 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Stands in for the music-video API on both hosts (.../music/api/1.1/, test paths too), from
- * video.json. POST content/{country}/{language}: the channels offered in that country and
+ * video.json. Each request posts the app's and device's description as JSON.
+ * POST content/{country}/{language}: the channels offered in that country and
  * language. POST playlist/{id}?page_token=&limit=: a page of the playlist's videos, with the token
  * of the next page, or a null PageToken on the last one.
  */
@@ -25,6 +29,11 @@ class VideoHandler extends StubServer.Route {
         JsonObject data = StubServer.data("video.json").getAsJsonObject();
         if (!method.equals("POST")) {
             return new StubServer.Reply(405, "{\"error\":\"POST only\"}");
+        }
+        // the body names the app and the device: {"Device": {...}, "AS": {"PkgName": ...}}
+        JsonObject tag = JsonParser.parseReader(new InputStreamReader(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!tag.has("Device") || !tag.getAsJsonObject("AS").has("PkgName")) {
+            return new StubServer.Reply(400, "{\"error\":\"no device or app\"}");
         }
         if (parts.length == 3 && parts[0].equals("content")) {
             return new StubServer.Reply(200, channels(data.getAsJsonArray("channels"), parts[1], parts[2]));
