@@ -78,12 +78,6 @@ public class AnaltyticsImpl {
             // value must be non-null, or toString throws before anything is sent.
             params.put(key, value.toString());
             sendEvent(eventId, params);
-
-            if (mFirebaseAnalytics != null) {
-                Bundle bundle = new Bundle();
-                bundle.putInt(key, value);
-                mFirebaseAnalytics.logEvent(eventId, bundle);
-            }
         }
     }
 
