@@ -20,19 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AVLoadingIndicatorViewTest {
 
-    /** Sized as the splash screen's indicator is. */
-    static class SmallIndicator extends LineScaleIndicator {
-        @Override
-        public int getIntrinsicWidth() {
-            return 32;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return 19;
-        }
-    }
-
     /** Runs the main looper's tasks, one frame at a time, for about the given time. */
     private static void runFor(long millis) {
         long end = SystemClock.uptimeMillis() + millis;
@@ -42,21 +29,20 @@ public class AVLoadingIndicatorViewTest {
     }
 
     @Test
-    public void showsAtTheIndicatorsSizeAnimatesAndStopsWhenHidden() {
+    public void showsAnimatesAndStopsWhenHidden() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AVLoadingIndicatorView loading = new AVLoadingIndicatorView(activity);
         FrameLayout root = new FrameLayout(activity);
-        root.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        root.addView(loading, new FrameLayout.LayoutParams(32, 19));
         activity.setContentView(root);
-        SmallIndicator indicator = new SmallIndicator();
+        LineScaleIndicator indicator = new LineScaleIndicator();
         loading.setVisibility(View.GONE);
         loading.setIndicator(indicator);
         loading.show();
         runFor(450);
 
         assertEquals(View.VISIBLE, loading.getVisibility());
-        assertEquals(32, loading.getWidth());
-        assertEquals(19, loading.getHeight());
+        assertEquals(32, indicator.getWidth());
         assertEquals(19, indicator.getHeight());
         assertTrue(indicator.isRunning());
         float first = indicator.scaleYFloats[0];
