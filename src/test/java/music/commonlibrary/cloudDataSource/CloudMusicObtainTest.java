@@ -13,19 +13,29 @@ import java.util.List;
 
 import music.commonlibrary.utils.FileUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CloudMusicObtainTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private String server;
+
     @Before
     public void setUp() throws Exception {
-        serve();
+        server = serve();
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty(StubServer.PROPERTY, server);
     }
 
     /** Collects what one callback receives: the data, or the failure. */
@@ -88,5 +98,19 @@ public class CloudMusicObtainTest {
         assertEquals(14, titles.size());
         assertEquals("Morning Rain - The Harbor Lights", titles.get(0));
         assertEquals("Open Roads - June Avery", titles.get(13));
+    }
+
+    @Test
+    public void aFailedRequestReportsTheFailureAndKeepsThePageToken() throws Exception {
+        Answer<List<CloudMedia>> unknown = new Answer<>();
+        CloudMusicObtain.MediaDetailFetcher fetcher = new CloudMusicObtain.MediaDetailFetcher(context, "PLnone", 5, unknown);
+        fetcher.requestData();
+        assertTrue(unknown.await() instanceof Throwable);
+        assertEquals("null", fetcher.getToken());
+
+        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:1");
+        Answer<List<CloudChannel>> channels = new Answer<>();
+        CloudMusicObtain.getChannels(channels, context, "US", "en_US");
+        assertTrue(channels.await() instanceof Throwable);
     }
 }
