@@ -40,10 +40,18 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.DialogPlaylistEditBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_videoplay_edit:
         return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_artist_list:
+        return com.zalvilor.music.databinding.FragmentArtistListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_album_song_title:
+        return com.zalvilor.music.databinding.ItemAlbumSongTitleBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_search_type_layout:
         return com.zalvilor.music.databinding.ItemSearchTypeLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_foot:
         return com.zalvilor.music.databinding.ItemVideoFootBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.play_list_empty:
+        return com.zalvilor.music.databinding.PlayListEmptyBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.playlist_content_item:
+        return com.zalvilor.music.databinding.PlaylistContentItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.search_divider_line_layout:
         return com.zalvilor.music.databinding.SearchDividerLineLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.sliding_tab_item:
@@ -126,6 +134,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -890911069: {
+        if(tag.equals("layout/play_list_empty_0")) {
+          return com.zalvilor.music.R.layout.play_list_empty;
+        }
+        break;
+      }
       case -300334796: {
         if(tag.equals("layout/dialog_play_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_play_edit;
@@ -150,6 +164,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 36068765: {
+        if(tag.equals("layout/fragment_artist_list_0")) {
+          return com.zalvilor.music.R.layout.fragment_artist_list;
+        }
+        break;
+      }
       case 239617494: {
         if(tag.equals("layout/dialog_playlist_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_playlist_edit;
@@ -165,6 +185,18 @@ class DataBinderMapper {
       case 1163083348: {
         if(tag.equals("layout/dialog_add2playlist_content_item_0")) {
           return com.zalvilor.music.R.layout.dialog_add2playlist_content_item;
+        }
+        break;
+      }
+      case 1389310642: {
+        if(tag.equals("layout/playlist_content_item_0")) {
+          return com.zalvilor.music.R.layout.playlist_content_item;
+        }
+        break;
+      }
+      case 1791718262: {
+        if(tag.equals("layout/item_album_song_title_0")) {
+          return com.zalvilor.music.R.layout.item_album_song_title;
         }
         break;
       }

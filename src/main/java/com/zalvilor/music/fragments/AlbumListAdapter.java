@@ -78,7 +78,7 @@ public class AlbumListAdapter extends BaseListAdapter {
     @Override
     void BindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((AlbumItemHolder) holder).getBinding().setVariable(5, mAlbuList.get(position));
-        ((AlbumItemHolder) holder).getBinding().artistName.setText(mAlbuList.get(position).getMusicList().size() + (
+        ((AlbumItemHolder) holder).getBinding().artistName.setText(mAlbuList.get(position).getMusicList().size() + " " + (
                 (mAlbuList.get(position).getMusicList().size() > 1 ?
                         mContext.getString(R.string.search_songs_title) : mContext.getString(R.string.search_song_title))));
         ((AlbumItemHolder) holder).getBinding().executePendingBindings();

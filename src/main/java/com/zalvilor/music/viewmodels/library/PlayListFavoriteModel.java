@@ -5,11 +5,11 @@ import android.content.Context;
 import com.zalvilor.music.R;
 import com.zalvilor.music.fragments.base.SupportFragment;
 import com.zalvilor.music.utils.DialogUtils;
-import com.zalvilor.music.viewmodels.library.libraryBean.VideoBean;
+import com.zalvilor.music.viewmodels.library.libraryBean.VideoListBean;
 
-public class FavoritePlaylistVideoModel extends PlayListVideoModel {
+public class PlayListFavoriteModel extends PlayListVideoModel {
 
-    public FavoritePlaylistVideoModel(Context activity, SupportFragment fragment) {
+    public PlayListFavoriteModel(Context activity, SupportFragment fragment) {
         super(activity,fragment);
     }
 
@@ -23,7 +23,7 @@ public class FavoritePlaylistVideoModel extends PlayListVideoModel {
     }
 
     @Override
-    public void showMusicItemDialog(VideoBean bean) {
+    public void showMusicItemDialog(VideoListBean bean) {
         DialogUtils.getDialogUtilInstance()
                 .showFavoriteVideoItemDialog(mContext,bean.getDbMusic(),bean.getDbMusic().Title,this);
     }
