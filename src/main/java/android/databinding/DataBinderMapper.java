@@ -24,6 +24,8 @@ class DataBinderMapper {
     // Switch labels must be compile-time constants, so this compiles only while the R.layout
     // fields are final constants. Any id not listed here ends up at the return null below.
     switch(layoutId) {
+      case com.zalvilor.music.R.layout.activity_home:
+        return com.zalvilor.music.databinding.ActivityHomeBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.common_dialog:
         return com.zalvilor.music.databinding.CommonDialogBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.delete_dialog_layout:
@@ -48,6 +50,12 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ItemSearchTypeLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_foot:
         return com.zalvilor.music.databinding.ItemVideoFootBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.layout_music_play_queue:
+        return com.zalvilor.music.databinding.LayoutMusicPlayQueueBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.layout_player:
+        return com.zalvilor.music.databinding.LayoutPlayerBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.layout_sliding_up_panel:
+        return com.zalvilor.music.databinding.LayoutSlidingUpPanelBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.play_list_empty:
         return com.zalvilor.music.databinding.PlayListEmptyBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.playlist_content_item:
@@ -56,6 +64,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.SearchDividerLineLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.sliding_tab_item:
         return com.zalvilor.music.databinding.SlidingTabItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_navigate_bar:
+        return com.zalvilor.music.databinding.ViewNavigateBarBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_all_item:
         return com.zalvilor.music.databinding.ViewSelectAllItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_item:
@@ -128,6 +138,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1091585310: {
+        if(tag.equals("layout/layout_player_0")) {
+          return com.zalvilor.music.R.layout.layout_player;
+        }
+        break;
+      }
       case -988240515: {
         if(tag.equals("layout/dialog_videoplay_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_videoplay_edit;
@@ -137,6 +153,12 @@ class DataBinderMapper {
       case -890911069: {
         if(tag.equals("layout/play_list_empty_0")) {
           return com.zalvilor.music.R.layout.play_list_empty;
+        }
+        break;
+      }
+      case -880994591: {
+        if(tag.equals("layout/layout_music_play_queue_0")) {
+          return com.zalvilor.music.R.layout.layout_music_play_queue;
         }
         break;
       }
@@ -158,6 +180,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -121799086: {
+        if(tag.equals("layout/layout_sliding_up_panel_0")) {
+          return com.zalvilor.music.R.layout.layout_sliding_up_panel;
+        }
+        break;
+      }
       case -37094936: {
         if(tag.equals("layout/common_dialog_0")) {
           return com.zalvilor.music.R.layout.common_dialog;
@@ -176,6 +204,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 293647131: {
+        if(tag.equals("layout/activity_home_0")) {
+          return com.zalvilor.music.R.layout.activity_home;
+        }
+        break;
+      }
       case 956378662: {
         if(tag.equals("layout/dialog_add2playlist_0")) {
           return com.zalvilor.music.R.layout.dialog_add2playlist;
@@ -191,6 +225,12 @@ class DataBinderMapper {
       case 1389310642: {
         if(tag.equals("layout/playlist_content_item_0")) {
           return com.zalvilor.music.R.layout.playlist_content_item;
+        }
+        break;
+      }
+      case 1789210923: {
+        if(tag.equals("layout/view_navigate_bar_0")) {
+          return com.zalvilor.music.R.layout.view_navigate_bar;
         }
         break;
       }

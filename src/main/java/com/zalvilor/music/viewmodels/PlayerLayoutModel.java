@@ -120,7 +120,7 @@ public class PlayerLayoutModel extends ViewModel {
         }
     }
 
-    interface OnMusicDataChangeListener {
+    public interface OnMusicDataChangeListener {
         void onDataChange(List<DbMusic> queue, DbMusic current);
     }
 

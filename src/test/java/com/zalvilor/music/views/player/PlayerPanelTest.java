@@ -1,0 +1,128 @@
+package com.zalvilor.music.views.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalvilor.music.R;
+import com.zalvilor.music.databinding.LayoutSlidingUpPanelBinding;
+import com.zalvilor.music.player.PlayerHarness;
+import com.zalvilor.music.viewmodels.SlidingUpViewModel;
+
+import com.zalvilor.music.viewmodels.PlayerLayoutModel;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import music.commonlibrary.datasource.bean.DbMusic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPanelTest {
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        layout(list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.queue_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void panelShowsTheSongAndItsControlsAndTheUpNextList() throws Exception {
+        final PlayerHarness h = new PlayerHarness();
+        final List<DbMusic> songs = h.songs(60, 120, 180);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutSlidingUpPanelBinding binding = DataBindingUtil.setContentView(activity, R.layout.layout_sliding_up_panel);
+        final SlidingUpViewModel visible = new SlidingUpViewModel(activity);
+        final PlayerControllerLayout panel = new PlayerControllerLayout(activity, binding.slidingLayout);
+        binding.playerContainer.addView(panel);
+        final RecyclerView list = panel.findViewById(R.id.playlist);
+        assertFalse(visible.bPlayerVisible.get());
+
+        h.controller.playNewList(songs, songs.get(0), null);
+        PlayerHarness.waitFor(() -> h.controller.isPlaying() && rows(list).size() == 2);
+        assertTrue(visible.bPlayerVisible.get());
+        assertEquals("Song 1", text(panel, R.id.player_title));
+        assertEquals("Pause", text(panel, R.id.player_play));
+        assertEquals("[Song 2, Song 3]", rows(list).toString());
+
+        panel.findViewById(R.id.player_play).performClick();
+        PlayerHarness.waitFor(() -> !h.controller.isPlaying() && "Play".equals(text(panel, R.id.player_play)));
+
+        panel.findViewById(R.id.player_next).performClick();
+        PlayerHarness.waitFor(() -> {
+            h.deliverStarts();
+            return "Song 2".equals(text(panel, R.id.player_title)) && rows(list).size() == 1;
+        });
+
+        panel.findViewById(R.id.player_previous).performClick();
+        PlayerHarness.waitFor(() -> {
+            h.deliverStarts();
+            return "Song 1".equals(text(panel, R.id.player_title));
+        });
+
+        String mode = text(panel, R.id.player_mode);
+        panel.findViewById(R.id.player_mode).performClick();
+        assertEquals(h.controller.getPlayMode().name(), text(panel, R.id.player_mode));
+        assertFalse(mode.equals(text(panel, R.id.player_mode)));
+
+        panel.findViewById(R.id.player_favourite).performClick();
+        PlayerHarness.waitFor(() -> "Unfavourite".equals(text(panel, R.id.player_favourite)));
+
+        // a tapped up-next song plays
+        rows(list);
+        list.getChildAt(2).performClick();
+        PlayerHarness.waitFor(() -> h.controller.isPlaying() && "Song 3".equals(text(panel, R.id.player_title))
+                && rows(list).isEmpty());
+    }
+
+    @Test
+    public void upNextSongsAreMovedAndRemoved() throws Exception {
+        final PlayerHarness h = new PlayerHarness();
+        final List<DbMusic> songs = h.songs(60, 120, 180, 240);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutSlidingUpPanelBinding binding = DataBindingUtil.setContentView(activity, R.layout.layout_sliding_up_panel);
+        final PlayerControllerLayout panel = new PlayerControllerLayout(activity, binding.slidingLayout);
+        binding.playerContainer.addView(panel);
+        final RecyclerView list = panel.findViewById(R.id.playlist);
+        h.controller.playNewList(songs, songs.get(0), null);
+        PlayerHarness.waitFor(() -> rows(list).size() == 3);
+
+        // what a drag of the first row onto the last does
+        Field model = PlayerControllerLayout.class.getDeclaredField("mModel");
+        model.setAccessible(true);
+        ((PlayerLayoutModel) model.get(panel)).mAdapter.moveItem(1, 3, songs.get(1), songs.get(3));
+        PlayerHarness.waitFor(() -> "[Song 3, Song 4, Song 2]".equals(rows(list).toString())
+                && h.controller.getPlayList().indexOf(songs.get(1)) == 3);
+
+        list.getChildAt(2).findViewById(R.id.queue_remove).performClick();
+        PlayerHarness.waitFor(() -> "[Song 3, Song 2]".equals(rows(list).toString()));
+        assertFalse(h.controller.getPlayList().contains(songs.get(3)));
+    }
+}
