@@ -100,6 +100,9 @@ public class PlayerPanelTest {
         list.getChildAt(2).performClick();
         PlayerHarness.waitFor(() -> h.controller.isPlaying() && "Song 3".equals(text(panel, R.id.player_title))
                 && rows(list).isEmpty());
+        // as the activity's onDestroy does: the player's listeners outlive a test otherwise
+        visible.destroy();
+        panel.destroyView();
     }
 
     @Test
@@ -124,5 +127,6 @@ public class PlayerPanelTest {
         list.getChildAt(2).findViewById(R.id.queue_remove).performClick();
         PlayerHarness.waitFor(() -> "[Song 3, Song 2]".equals(rows(list).toString()));
         assertFalse(h.controller.getPlayList().contains(songs.get(3)));
+        panel.destroyView();
     }
 }
