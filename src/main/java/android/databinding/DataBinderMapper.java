@@ -26,6 +26,8 @@ class DataBinderMapper {
     switch(layoutId) {
       case com.zalvilor.music.R.layout.activity_home:
         return com.zalvilor.music.databinding.ActivityHomeBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.activity_video_view:
+        return com.zalvilor.music.databinding.ActivityVideoViewBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.common_dialog:
         return com.zalvilor.music.databinding.CommonDialogBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.delete_dialog_layout:
@@ -50,6 +52,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ItemSearchTypeLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_foot:
         return com.zalvilor.music.databinding.ItemVideoFootBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_video_list:
+        return com.zalvilor.music.databinding.ItemVideoListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.layout_music_play_queue:
         return com.zalvilor.music.databinding.LayoutMusicPlayQueueBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.layout_player:
@@ -64,6 +68,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.SearchDividerLineLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.sliding_tab_item:
         return com.zalvilor.music.databinding.SlidingTabItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.video_view_recycle_head:
+        return com.zalvilor.music.databinding.VideoViewRecycleHeadBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_navigate_bar:
         return com.zalvilor.music.databinding.ViewNavigateBarBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_all_item:
@@ -120,6 +126,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1811629778: {
+        if(tag.equals("layout/video_view_recycle_head_0")) {
+          return com.zalvilor.music.R.layout.video_view_recycle_head;
+        }
+        break;
+      }
       case -1493697133: {
         if(tag.equals("layout/dialog_musicplay_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_musicplay_edit;
@@ -162,6 +174,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -593005723: {
+        if(tag.equals("layout/activity_video_view_0")) {
+          return com.zalvilor.music.R.layout.activity_video_view;
+        }
+        break;
+      }
       case -300334796: {
         if(tag.equals("layout/dialog_play_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_play_edit;
@@ -189,6 +207,12 @@ class DataBinderMapper {
       case -37094936: {
         if(tag.equals("layout/common_dialog_0")) {
           return com.zalvilor.music.R.layout.common_dialog;
+        }
+        break;
+      }
+      case -15887590: {
+        if(tag.equals("layout/item_video_list_0")) {
+          return com.zalvilor.music.R.layout.item_video_list;
         }
         break;
       }
