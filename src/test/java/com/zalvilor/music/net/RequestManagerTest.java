@@ -44,6 +44,8 @@ public class RequestManagerTest {
 
     @Test
     public void theFirstVideoOfATopicsPlaylistAsTheNotificationsAskForIt() throws Exception {
+        // the notifications look in the cached or bundled home data first, then ask the server
+        assertEquals("PLlatest01", Utils.getTopicListId(Utils.VideoDefaultData(context), "Latest Music"));
         List<CloudChannel> channels = RequestManager.requestHomeData(context);
         String playlistId = Utils.getTopicListId(channels, "Latest Music");
         assertEquals("PLlatest01", playlistId);
