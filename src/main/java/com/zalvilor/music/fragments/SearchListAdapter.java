@@ -93,7 +93,8 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Song rows report their own searchResultType. The last position reports the footer type 1005.
+   * Song rows report their own searchResultType. With isNone set, the last position reports the
+   * footer type 1005.
    * SoundCloud entries with id 0 are section headers (1001), id -1 gives 1002, and any other id is
    * a track (1003).
    */
@@ -101,7 +102,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   public int getItemViewType(int position) {
     if (position < mSongsList.size()) {
       return mSongsList.get(position).searchResultType;
-    }else  if (position+1 ==getItemCount()){
+    }else  if (isNone && position+1 ==getItemCount()){
       return 1005;
     }else {
       if (mSoundCloudList.get(position - mSongsList.size()).getId() == 0) {

@@ -66,8 +66,16 @@ public class MusicPre {
         putString("sound_cloud_key", key);
     }
 
+    public boolean isSoundCloudPlaylistEnable() {
+        return mPref.getBoolean("sound_cloud_playlist_enable", false);
+    }
+
     public void setSoundCloudPlaylistEnable(boolean enable) {
         putBoolean("sound_cloud_playlist_enable", enable);
+    }
+
+    public String getSoundCloudPlaylistId() {
+        return mPref.getString("sound_cloud_playlist_id", "");
     }
 
     public void setSoundCloudPlaylistId(String id) {

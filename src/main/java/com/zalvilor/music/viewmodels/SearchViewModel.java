@@ -22,6 +22,7 @@ import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.adapters.base.IDBResCallbackBean;
 import com.zalvilor.music.databinding.ItemHistoryTitleBinding;
+import com.zalvilor.music.databinding.ItemSoundcloudPlaylistListBinding;
 import com.zalvilor.music.databinding.SearchLayoutBinding;
 import com.zalvilor.music.fragments.SearchFragment;
 import com.zalvilor.music.fragments.SearchListAdapter;
@@ -30,6 +31,7 @@ import com.zalvilor.music.net.RetrofitManager;
 import com.zalvilor.music.player.MusicPlayerController;
 import com.zalvilor.music.soundcloud.SoundCloudMusic;
 import com.zalvilor.music.soundcloud.SoundCloudMusicRequest;
+import com.zalvilor.music.soundcloud.SoundConfigRequest;
 import com.zalvilor.music.utils.DialogClickShareImp;
 import com.zalvilor.music.utils.DialogUtils;
 import com.zalvilor.music.utils.MusicPre;
@@ -60,7 +62,8 @@ import music.commonlibrary.utils.lastfm.LastFMManager;
 
 /**
  * The search screen: local results by kind as the word is typed, SoundCloud tracks for the word
- * when SoundCloud is enabled, and while the box is empty the kept searches and the top ranking.
+ * when SoundCloud is enabled, and while the box is empty the kept searches, the top ranking and the
+ * SoundCloud playlist the config names.
  * It is also the menu handler of a SoundCloud track.
  */
 public class SearchViewModel implements DialogClickShareImp<DbMusic> {
@@ -68,7 +71,7 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
     private static final int HISTORY_SIZE = 10;
     /** Rows of a kind shown before its "more" row. */
     private static final int SHOWN = 3;
-    private static final int SOUND_CLOUD_PAGE = 20;
+    private static final int SOUND_CLOUD_PAGE = 10;
     private static final int[] TYPE_TITLES = {R.string.search_type_songs, R.string.search_type_artist,
             R.string.search_type_album, R.string.search_type_playlist, R.string.search_type_genres};
 
@@ -87,6 +90,7 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
     private final Set<Integer> mMoreTypes = new HashSet<>();
     private final List<String> mHistory = new ArrayList<>();
     private List<String> mTopRanking = new ArrayList<>();
+    private List<SoundCloudMusic> mSoundCloudPlaylist = new ArrayList<>();
 
     private boolean mSoundCloudEnable;
     private String mSoundCloudWord;
@@ -187,7 +191,30 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
         showHistory();
     }
 
+    /** The SoundCloud playlist the config names, shown with the history when the config enables it. */
     public void initSoundCloudPlaylist() {
+        MusicPre pre = MusicPre.getIns(mActivity);
+        if (!pre.isSoundCloudPlaylistEnable()) {
+            return;
+        }
+        final String id = pre.getSoundCloudPlaylistId();
+        Single.fromCallable(new Callable<List<SoundCloudMusic>>() {
+            @Override
+            public List<SoundCloudMusic> call() throws Exception {
+                return RetrofitManager.getSoundCloudRetrofit().create(SoundConfigRequest.class)
+                        .getPlaylistConfig(id).execute().body().getTracks();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableSingleObserver<List<SoundCloudMusic>>() {
+            @Override
+            public void onSuccess(List<SoundCloudMusic> tracks) {
+                mSoundCloudPlaylist = tracks;
+                showHistory();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 
     public void setSoundCloudEnable(boolean enable) {
@@ -223,7 +250,8 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
 
     /** Each kind found: its header, its first rows and a "more" row for the rest, a divider between kinds. */
     private void showResults() {
-        List<SearchResultBean> beans = new ArrayList<>();
+        List<SearchResultBean> beans = mAdapter.getSearchData();
+        beans.clear();
         for (int type = 0; type < TYPE_TITLES.length; type++) {
             List<SearchResultBean> rows = new ArrayList<>();
             for (SearchDataObtain.SearchResult result : mResults) {
@@ -244,9 +272,7 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
                 beans.add(new SearchResultBean(1004, type, null));
             }
         }
-        mAdapter.setSearchData(beans);
         mAdapter.setSoundCloudSearchData(mSoundCloudList);
-        mAdapter.setIsNone(mSoundCloudMore);
         mAdapter.notifyDataSetChanged();
         showEmpty();
     }
@@ -280,6 +306,7 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
         mSoundCloudList = new ArrayList<>();
         mSoundCloudMore = false;
         mSoundCloudLoading = false;
+        mAdapter.setIsNone(false);
     }
 
     /** The next page of tracks; the first one comes under a divider and a header row. */
@@ -311,6 +338,7 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
                 }
                 mSoundCloudList.addAll(tracks);
                 mSoundCloudMore = tracks.size() == SOUND_CLOUD_PAGE;
+                mAdapter.setIsNone(mSoundCloudMore);
                 mAdapter.sTopProgressBar(mSoundCloudMore);
                 showResults();
             }
@@ -377,12 +405,20 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
                 list.add(new SearchHistoryBean(word, SearchHistoryBean.TREND, this));
             }
         }
+        if (!mSoundCloudPlaylist.isEmpty()) {
+            list.add(new SearchHistoryBean(mActivity.getString(R.string.search_type_soundcloud), SearchHistoryBean.TREND_TITLE, this));
+            for (SoundCloudMusic track : mSoundCloudPlaylist) {
+                SearchHistoryBean bean = new SearchHistoryBean(track.getTitle(), SearchHistoryBean.PLAYLIST, this);
+                bean.music = track;
+                list.add(bean);
+            }
+        }
         mHistoryAdapter.notifyDataSetChanged();
         showEmpty();
     }
 
-    /** Headers, kept searches and ranked words, each row bound to its bean. */
-    private static class HistoryAdapter extends BaseAdapter<BaseHolder<ViewDataBinding>, SearchHistoryBean> {
+    /** Headers, kept searches, ranked words and the playlist's tracks, each row bound to its bean. */
+    private class HistoryAdapter extends BaseAdapter<BaseHolder<ViewDataBinding>, SearchHistoryBean> {
         final List<SearchHistoryBean> mList = new ArrayList<>();
 
         @Override
@@ -393,7 +429,8 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
         @Override
         public BaseHolder<ViewDataBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
             int layout = viewType == SearchHistoryBean.HISTORY ? R.layout.item_history_content
-                    : viewType == SearchHistoryBean.TREND ? R.layout.item_search_trend : R.layout.item_history_title;
+                    : viewType == SearchHistoryBean.TREND ? R.layout.item_search_trend
+                    : viewType == SearchHistoryBean.PLAYLIST ? R.layout.item_soundcloud_playlist_list : R.layout.item_history_title;
             return new ContentHolder<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false), this);
         }
 
@@ -404,7 +441,17 @@ public class SearchViewModel implements DialogClickShareImp<DbMusic> {
 
         @Override
         public void onbindTo(BaseHolder<ViewDataBinding> holder, SearchHistoryBean model) {
-            holder.mBinding.setVariable(BR.model, model);
+            if (holder.mBinding instanceof ItemSoundcloudPlaylistListBinding) {
+                ItemSoundcloudPlaylistListBinding binding = (ItemSoundcloudPlaylistListBinding) holder.mBinding;
+                binding.setNum(String.valueOf(mSoundCloudPlaylist.indexOf(model.music) + 1));
+                binding.setModel(model.music);
+                binding.setSoundList(mSoundCloudPlaylist);
+                binding.setItemSongClick(new ItemSearchClick(mSearchEdit));
+                binding.setImp(SearchViewModel.this);
+                binding.setSearchModel(SearchViewModel.this);
+            } else {
+                holder.mBinding.setVariable(BR.model, model);
+            }
             if (holder.mBinding instanceof ItemHistoryTitleBinding) {
                 ((ItemHistoryTitleBinding) holder.mBinding).titleDelete.setVisibility(
                         model.type == SearchHistoryBean.TITLE ? View.VISIBLE : View.GONE);
