@@ -28,6 +28,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ActivityHomeBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_video_view:
         return com.zalvilor.music.databinding.ActivityVideoViewBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.layout_dynamic_dialog:
+        return com.zalvilor.music.databinding.LayoutDynamicDialogBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.common_dialog:
         return com.zalvilor.music.databinding.CommonDialogBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.delete_dialog_layout:
@@ -231,6 +233,12 @@ class DataBinderMapper {
       case 293647131: {
         if(tag.equals("layout/activity_home_0")) {
           return com.zalvilor.music.R.layout.activity_home;
+        }
+        break;
+      }
+      case 328284041: {
+        if(tag.equals("layout/layout_dynamic_dialog_0")) {
+          return com.zalvilor.music.R.layout.layout_dynamic_dialog;
         }
         break;
       }

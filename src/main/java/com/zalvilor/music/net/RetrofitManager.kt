@@ -1,5 +1,7 @@
 package com.zalvilor.music.net
 
+import android.os.Handler
+import android.os.Looper
 import com.zalvilor.music.MusicApplication
 import com.zalvilor.music.application
 import com.zalvilor.music.utils.MusicPre
@@ -32,6 +34,8 @@ class RetrofitManager {
             val retrofit = Retrofit.Builder()
                     .baseUrl(StubServer.url(SOUND_CLOUD_BASE_URL))
                     .addConverterFactory(DecodeConverterFactory.create())
+                    // Answers on the main thread, as Retrofit does by itself on a phone
+                    .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                     .client(builder.build()).build()
              return retrofit
         }

@@ -49,7 +49,7 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
 
             }
 
-            val music = RetrofitManager.soundCloudRetrofit.create(SoundCloudMusicRequest::class.java)
+            val music = RetrofitManager.getSoundCloudRetrofit().create(SoundCloudMusicRequest::class.java)
             // The request is asynchronous. On failure it only logs, and no dialog is shown.
             music.getMusic(musicId).enqueue(object : Callback<SoundCloudMusic> {
 
@@ -95,7 +95,7 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
         dialog.window.setLayout(resource.getDimensionPixelOffset(R.dimen.dynamic_music_alert_width), WindowManager.LayoutParams.WRAP_CONTENT)
 
         AnaltyticsImpl.getEvent(DialogShow::class.java)
-                .addName(music.title)
+                .addName(music.title.orEmpty())
                 .sendEvent()
 
     }
