@@ -32,6 +32,9 @@ public final class StubServer {
     /** Path prefix ("host/path/") to handler. A helper adds its own handler with one line here. */
     private static final Map<String, HttpHandler> HANDLERS = new LinkedHashMap<>();
 
+    /** Hosts of the pictures the answers name: their URLs are pointed at this server too. */
+    private static final String[] IMAGE_HOSTS = {"i.ytimg.com/", "i1.sndcdn.com/"};
+
     static {
         HANDLERS.put("api.musichub.example/himusic/api/", new ConfigHandler());
         HANDLERS.put("api.musichub.example/music/api/", new VideoHandler());
@@ -41,12 +44,6 @@ public final class StubServer {
         HANDLERS.put("api.musixmatch.com/ws/1.1/", new LyricsHandler());
         HANDLERS.put("stats.example/", new StatsHandler());
         for (String feedHost : new String[]{"api.feed-sdk.example/v1/", "video.feed-sdk.example/"}) HANDLERS.put(feedHost, new FeedHandler());
-    }
-
-    /** Hosts of the pictures the answers name: their URLs are pointed at this server too. */
-    private static final String[] IMAGE_HOSTS = {"i.ytimg.com/", "i1.sndcdn.com/"};
-
-    static {
         for (String host : IMAGE_HOSTS) {
             HANDLERS.put(host, new ImageHandler());
         }
