@@ -15,11 +15,11 @@ import com.zalvilor.music.databinding.LayoutSlidingUpPanelBinding;
 import com.zalvilor.music.fragments.AlbumSongsListFragment;
 import com.zalvilor.music.fragments.HomeFragment;
 import com.zalvilor.music.fragments.LibraryFragment;
+import com.zalvilor.music.fragments.SearchFragment;
 import com.zalvilor.music.fragments.base.SupportFragment;
 import com.zalvilor.music.fragments.base.TabOneFragment;
 import com.zalvilor.music.fragments.base.TabThirdFragment;
 import com.zalvilor.music.fragments.base.TabTwoFragment;
-import com.zalvilor.music.fragments.setting.SettingsFragment;
 import com.zalvilor.music.player.MusicPlayerController;
 import com.zalvilor.music.utils.DialogUtils;
 import com.zalvilor.music.viewmodels.NavigateBarViewModel;
@@ -83,7 +83,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        int id=getIntent().getIntExtra(START_LASTADD_TYPE_KEY,0);
+        int id=intent.getIntExtra(START_LASTADD_TYPE_KEY,0);
         // Same playlist jump as at launch, for an instance that receives a new intent.
         if(id!=0) {
             mBinding.navigateBar.onLibrary();
@@ -175,9 +175,9 @@ public abstract class SlidingUpActivity extends BaseActivity {
                         if (currentFragment instanceof TabOneFragment) {
                             currentFragment.popToChild(HomeFragment.class, false);
                         } else if (currentFragment instanceof TabTwoFragment) {
-                            currentFragment.popToChild(LibraryFragment.class, false);
+                            currentFragment.popToChild(SearchFragment.class, false);
                         } else if (currentFragment instanceof TabThirdFragment) {
-                            currentFragment.popToChild(SettingsFragment.class, false);
+                            currentFragment.popToChild(LibraryFragment.class, false);
                         }
                     }
                 } else {

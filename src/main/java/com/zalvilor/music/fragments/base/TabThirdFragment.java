@@ -1,0 +1,29 @@
+package com.zalvilor.music.fragments.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalvilor.music.R;
+import com.zalvilor.music.fragments.LibraryFragment;
+
+/**
+ * The library tab of the home screen: its pages open on a stack rooted at LibraryFragment.
+ */
+public class TabThirdFragment extends SupportFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tab, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (findChildFragment(LibraryFragment.class) == null) {
+            loadRootFragment(R.id.tab_container, LibraryFragment.newInstance());
+        }
+    }
+}
