@@ -445,15 +445,20 @@ public class MusicDataObtain implements IDataObtain {
     }
 
     public void addPlayListRxJava(final String name, IDBResCallback<DbPlaylist> callback) {
+        addPlayListRxJava(name, DbPlaylist.MUSIC, callback);
+    }
+
+    /** A new user playlist of songs (DbPlaylist.MUSIC) or of videos (DbPlaylist.VIDEO). */
+    public void addPlayListRxJava(final String name, final String description, IDBResCallback<DbPlaylist> callback) {
         run(new Callable<DbPlaylist>() {
             @Override
             public DbPlaylist call() {
                 ContentValues values = new ContentValues();
                 values.put("name", name);
-                values.put("description", DbPlaylist.MUSIC);
+                values.put("description", description);
                 long id = db().insertOrThrow("playlist", null, values);
                 EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_ADD, 0));
-                return new DbPlaylist((int) id, name, DbPlaylist.MUSIC);
+                return new DbPlaylist((int) id, name, description);
             }
         }, null, callback);
     }

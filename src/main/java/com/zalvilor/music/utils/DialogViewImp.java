@@ -134,24 +134,25 @@ public class DialogViewImp {
     }
 
     /**
-     * A new playlist, then the songs added to it; the callback gets the playlist.
+     * A new playlist of songs or of videos, then the items added to it; the callback gets the
+     * playlist.
      */
-    private static IDataObtain.IDBResCallback<String> createWith(final Context context, final List<DbMusic> list,
+    private static IDataObtain.IDBResCallback<String> createWith(final Context context, final List<?> items, final boolean video,
                                                                  final IDataObtain.IDBResCallback<DbPlaylist> callback) {
         return new IDataObtain.IDBResCallback<String>() {
             @Override
             public void complete(String name) {
-                MusicDataObtain.getInstance(context).addPlayListRxJava(name, new IDataObtain.IDBResCallback<DbPlaylist>() {
-                    @Override
-                    public void complete(final DbPlaylist playlist) {
-                        if (playlist == null || list.isEmpty()) {
-                            if (callback != null) {
-                                callback.complete(playlist);
-                            }
-                            return;
-                        }
-                        MusicDataObtain.getInstance(context).addMusicListToPlayListRxJava(ids(list), playlist.id,
-                                new IDataObtain.IDBResCallback<Integer>() {
+                MusicDataObtain.getInstance(context).addPlayListRxJava(name, video ? DbPlaylist.VIDEO : DbPlaylist.MUSIC,
+                        new IDataObtain.IDBResCallback<DbPlaylist>() {
+                            @Override
+                            public void complete(final DbPlaylist playlist) {
+                                if (playlist == null || items.isEmpty()) {
+                                    if (callback != null) {
+                                        callback.complete(playlist);
+                                    }
+                                    return;
+                                }
+                                addTo(context, items, video, playlist.id, new IDataObtain.IDBResCallback<Integer>() {
                                     @Override
                                     public void complete(Integer count) {
                                         if (callback != null) {
@@ -159,36 +160,41 @@ public class DialogViewImp {
                                         }
                                     }
                                 });
-                    }
-                });
+                            }
+                        });
             }
         };
     }
 
-    private static List<Integer> ids(List<DbMusic> list) {
+    @SuppressWarnings("unchecked")
+    private static void addTo(Context context, List<?> items, boolean video, int playlistId, IDataObtain.IDBResCallback<Integer> callback) {
+        if (video) {
+            MusicDataObtain.getInstance(context).addVideoListToPlayListRxJava((List<CloudMedia>) items, playlistId, callback);
+            return;
+        }
         List<Integer> ids = new ArrayList<>();
-        for (DbMusic music : list) {
+        for (DbMusic music : (List<DbMusic>) items) {
             ids.add(music.id);
         }
-        return ids;
+        MusicDataObtain.getInstance(context).addMusicListToPlayListRxJava(ids, playlistId, callback);
     }
 
     public static View getCreateMusicPlayDialog(Activity activity, SupportFragment fragment, String cancel, String create) {
         Context context = fragment.getContext();
         return nameDialog(activity, context, context.getString(R.string.dialog_new_playlist), null, cancel, create,
-                createWith(context, Collections.<DbMusic>emptyList(), null));
+                createWith(context, Collections.emptyList(), false, null));
     }
 
     public static View getCreateMusicPlayDialog(Activity activity, Context context, List<DbMusic> list, String cancel, String create,
                                                 IDataObtain.IDBResCallback<DbPlaylist> callback) {
         return nameDialog(activity, context, context.getString(R.string.dialog_new_playlist), null, cancel, create,
-                createWith(context, list, callback));
+                createWith(context, list, false, callback));
     }
 
     public static View getCreateVideoPlayDialog(Activity activity, Context context, List<CloudMedia> list, String cancel, String create,
                                                 IDataObtain.IDBResCallback<DbPlaylist> callback) {
         return nameDialog(activity, context, context.getString(R.string.dialog_new_playlist), null, cancel, create,
-                createWith(context, Collections.<DbMusic>emptyList(), callback));
+                createWith(context, list, true, callback));
     }
 
     public static View getRenameMusicPlayDialog(Activity activity, final Context context, String renameTitle, String cancel, String create,
@@ -204,11 +210,11 @@ public class DialogViewImp {
     // ---------------------------------------------------------------- add to playlist
 
     /**
-     * Lists the playlists the songs can go to (favourite music and the user's music playlists);
-     * choosing one adds them and tells the callback how many were new to it. "New playlist"
+     * Lists the playlists the songs (or videos) can go to: the favourite one and the user's of
+     * their kind; choosing one adds them and tells the callback how many were new to it. "New playlist"
      * opens the name dialog.
      */
-    private static View addDialog(final Context context, final List<DbMusic> list, final IDBResCallbackBean callback,
+    private static View addDialog(final Context context, final List<?> list, final IDBResCallbackBean callback,
                                   final boolean video) {
         DialogAdd2playlistBinding binding = DialogAdd2playlistBinding.inflate(LayoutInflater.from(context));
         final List<DbPlaylist> targets = new ArrayList<>();
@@ -228,7 +234,7 @@ public class DialogViewImp {
                     @Override
                     public void onClick(View v) {
                         DialogUtils.getDialogUtilInstance().dismiss();
-                        MusicDataObtain.getInstance(context).addMusicListToPlayListRxJava(ids(list), playlist.id, callback);
+                        addTo(context, list, video, playlist.id, callback);
                     }
                 });
             }
@@ -258,14 +264,15 @@ public class DialogViewImp {
             @Override
             public void onClick(View v) {
                 Activity activity = DialogUtils.getDialogUtilInstance().activity;
-                DialogUtils.getDialogUtilInstance().showSimpleDialog(context, getCreateMusicPlayDialog(activity, context, list,
-                        context.getString(R.string.dialog_cancel), context.getString(R.string.dialog_new_playlist),
-                        new IDataObtain.IDBResCallback<DbPlaylist>() {
-                            @Override
-                            public void complete(DbPlaylist playlist) {
-                                callback.complete(playlist == null ? 0 : list.size());
-                            }
-                        }));
+                DialogUtils.getDialogUtilInstance().showSimpleDialog(context, nameDialog(activity, context,
+                        context.getString(R.string.dialog_new_playlist), null, context.getString(R.string.dialog_cancel),
+                        context.getString(R.string.dialog_new_playlist), createWith(context, list, video,
+                                new IDataObtain.IDBResCallback<DbPlaylist>() {
+                                    @Override
+                                    public void complete(DbPlaylist playlist) {
+                                        callback.complete(playlist == null ? 0 : list.size());
+                                    }
+                                })));
             }
         });
         return binding.getRoot();
@@ -280,7 +287,7 @@ public class DialogViewImp {
     }
 
     public static View getAddVideolistDialog(Context context, List<CloudMedia> list, IDBResCallbackBean callback) {
-        return addDialog(context, Collections.<DbMusic>emptyList(), callback, true);
+        return addDialog(context, list, callback, true);
     }
 
     public static View getAddVideolistDialog(SupportFragment fragment, List<CloudMedia> list, IDBResCallbackBean callback) {

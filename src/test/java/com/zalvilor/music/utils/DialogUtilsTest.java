@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.datasource.MusicDataObtain;
 import music.commonlibrary.datasource.bean.DbMusic;
 import music.commonlibrary.datasource.bean.DbPlaylist;
@@ -140,6 +141,21 @@ public class DialogUtilsTest {
         click(dialog, R.id.dialog_confirm);
         assertEquals("Trip", renamed.await().name);
         assertEquals(playlist.id, renamed.await().id);
+    }
+
+    @Test
+    public void aNewVideoPlaylistHoldsTheVideos() {
+        CloudMedia video = new CloudMedia(0, "yt-1", "Live set", "2020-01-01T00:00:00Z", "https://videos.test/1", null, null, 0, null);
+        Answer<DbPlaylist> created = new Answer<>();
+        dialogs.showCreateVideoDialog(activity, Collections.singletonList(video), "Cancel", "Create", created);
+        Dialog dialog = shown();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("Concerts");
+        click(dialog, R.id.dialog_confirm);
+        DbPlaylist playlist = created.await();
+        assertTrue(playlist.isVideo());
+        Answer<List<CloudMedia>> videos = new Answer<>();
+        MusicDataObtain.getInstance(activity).getPlayListVideoRxJava(playlist.id, videos);
+        assertEquals("Live set", videos.await().get(0).Title);
     }
 
     @Test
