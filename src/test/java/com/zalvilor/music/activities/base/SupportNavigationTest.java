@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,8 +88,8 @@ public class SupportNavigationTest {
     }
 
     public static class TabActivity extends SupportActivity {
-        final Tab first = new Tab();
-        final OtherTab second = new OtherTab();
+        Tab first = new Tab();
+        OtherTab second = new OtherTab();
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,13 @@ public class SupportNavigationTest {
             FrameLayout container = new FrameLayout(this);
             container.setId(PAGE_CONTAINER);
             setContentView(container);
-            loadMultipleRootFragment(PAGE_CONTAINER, 0, first, second);
+            // as SlidingUpActivity does: restored tabs are looked up, not loaded again
+            if (findFragment(Tab.class) == null) {
+                loadMultipleRootFragment(PAGE_CONTAINER, 0, first, second);
+            } else {
+                first = findFragment(Tab.class);
+                second = findFragment(OtherTab.class);
+            }
         }
     }
 
@@ -155,5 +162,25 @@ public class SupportNavigationTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shownAgainAfterAnotherActivityAndTabsKeptWhenRecreated() {
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        idle();
+        Tab first = controller.get().first;
+        controller.pause().stop().start().resume();
+        idle();
+        assertEquals(2, first.visibles);
+        assertEquals(2, first.root.visibles);
+        assertEquals(1, first.lazyInits);
+
+        controller.recreate();
+        idle();
+        TabActivity activity = controller.get();
+        assertTrue(activity.first != first && activity.first.isVisible());
+        assertTrue(activity.second.isHidden());
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, activity.first.lazyInits);
     }
 }
