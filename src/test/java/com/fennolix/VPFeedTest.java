@@ -121,6 +121,8 @@ public class VPFeedTest {
     public void configuredLanguagePicksTheFeedUntilItRunsOut() throws Exception {
         FeedTestSupport.init(FeedTestSupport.APP_SECRET, "es-user");
         FeedConfig.getInstance().setLanguage("es");
+        // a page an earlier test's cache fill left would answer first
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).getStore().clear(null);
         try {
             VPFeedData.load(null, null, FeedTestSupport.feedInto(heard));
             FeedTestSupport.await(() -> !heard.isEmpty());
