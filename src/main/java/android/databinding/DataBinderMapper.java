@@ -26,10 +26,14 @@ class DataBinderMapper {
     switch(layoutId) {
       case com.zalvilor.music.R.layout.activity_home:
         return com.zalvilor.music.databinding.ActivityHomeBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.activity_select:
+        return com.zalvilor.music.databinding.ActivitySelectBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_video_view:
         return com.zalvilor.music.databinding.ActivityVideoViewBinding.bind(view, bindingComponent);
-      case com.zalvilor.music.R.layout.layout_dynamic_dialog:
-        return com.zalvilor.music.databinding.LayoutDynamicDialogBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.album_list_item:
+        return com.zalvilor.music.databinding.AlbumListItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.artist_list_item:
+        return com.zalvilor.music.databinding.ArtistListItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.common_dialog:
         return com.zalvilor.music.databinding.CommonDialogBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.delete_dialog_layout:
@@ -46,16 +50,28 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.DialogPlaylistEditBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_videoplay_edit:
         return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_album_list:
+        return com.zalvilor.music.databinding.FragmentAlbumListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_album_songs_list:
+        return com.zalvilor.music.databinding.FragmentAlbumSongsListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_artist_list:
         return com.zalvilor.music.databinding.FragmentArtistListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_genre_list:
+        return com.zalvilor.music.databinding.FragmentGenreListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.genre_list_item:
+        return com.zalvilor.music.databinding.GenreListItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_album_song_title:
         return com.zalvilor.music.databinding.ItemAlbumSongTitleBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_album_songs:
+        return com.zalvilor.music.databinding.ItemAlbumSongsBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_search_type_layout:
         return com.zalvilor.music.databinding.ItemSearchTypeLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_foot:
         return com.zalvilor.music.databinding.ItemVideoFootBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_list:
         return com.zalvilor.music.databinding.ItemVideoListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.layout_dynamic_dialog:
+        return com.zalvilor.music.databinding.LayoutDynamicDialogBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.layout_music_play_queue:
         return com.zalvilor.music.databinding.LayoutMusicPlayQueueBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.layout_player:
@@ -134,6 +150,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1734333175: {
+        if(tag.equals("layout/fragment_album_list_0")) {
+          return com.zalvilor.music.R.layout.fragment_album_list;
+        }
+        break;
+      }
       case -1493697133: {
         if(tag.equals("layout/dialog_musicplay_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_musicplay_edit;
@@ -176,9 +198,21 @@ class DataBinderMapper {
         }
         break;
       }
+      case -679761096: {
+        if(tag.equals("layout/item_album_songs_0")) {
+          return com.zalvilor.music.R.layout.item_album_songs;
+        }
+        break;
+      }
       case -593005723: {
         if(tag.equals("layout/activity_video_view_0")) {
           return com.zalvilor.music.R.layout.activity_video_view;
+        }
+        break;
+      }
+      case -308883734: {
+        if(tag.equals("layout/fragment_album_songs_list_0")) {
+          return com.zalvilor.music.R.layout.fragment_album_songs_list;
         }
         break;
       }
@@ -224,6 +258,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 124377810: {
+        if(tag.equals("layout/artist_list_item_0")) {
+          return com.zalvilor.music.R.layout.artist_list_item;
+        }
+        break;
+      }
       case 239617494: {
         if(tag.equals("layout/dialog_playlist_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_playlist_edit;
@@ -242,9 +282,27 @@ class DataBinderMapper {
         }
         break;
       }
+      case 404551992: {
+        if(tag.equals("layout/activity_select_0")) {
+          return com.zalvilor.music.R.layout.activity_select;
+        }
+        break;
+      }
+      case 740541301: {
+        if(tag.equals("layout/fragment_genre_list_0")) {
+          return com.zalvilor.music.R.layout.fragment_genre_list;
+        }
+        break;
+      }
       case 956378662: {
         if(tag.equals("layout/dialog_add2playlist_0")) {
           return com.zalvilor.music.R.layout.dialog_add2playlist;
+        }
+        break;
+      }
+      case 1091375204: {
+        if(tag.equals("layout/genre_list_item_0")) {
+          return com.zalvilor.music.R.layout.genre_list_item;
         }
         break;
       }
@@ -269,6 +327,12 @@ class DataBinderMapper {
       case 1791718262: {
         if(tag.equals("layout/item_album_song_title_0")) {
           return com.zalvilor.music.R.layout.item_album_song_title;
+        }
+        break;
+      }
+      case 1802994512: {
+        if(tag.equals("layout/album_list_item_0")) {
+          return com.zalvilor.music.R.layout.album_list_item;
         }
         break;
       }
