@@ -58,6 +58,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.FragmentArtistListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_genre_list:
         return com.zalvilor.music.databinding.FragmentGenreListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_video_list:
+        return com.zalvilor.music.databinding.FragmentVideoListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.genre_list_item:
         return com.zalvilor.music.databinding.GenreListItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_album_song_title:
@@ -219,6 +221,12 @@ class DataBinderMapper {
       case -300334796: {
         if(tag.equals("layout/dialog_play_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_play_edit;
+        }
+        break;
+      }
+      case -275582595: {
+        if(tag.equals("layout/fragment_video_list_0")) {
+          return com.zalvilor.music.R.layout.fragment_video_list;
         }
         break;
       }

@@ -11,11 +11,13 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.zalvilor.music.R;
+import com.zalvilor.music.activities.VideoViewActivity;
 import com.zalvilor.music.views.VideoPlayerView;
 
 /**
  * The floating video window: the video page hands it its player view and controller, and when the
- * page is left while a video plays the view goes on playing in a small window over other apps.
+ * page is left while a video plays the view goes on playing in a small window over other apps; a
+ * tap on the window goes back to the page.
  * Also the power-saving window, black over everything while the video plays on.
  */
 public class WindowActionController {
@@ -69,6 +71,12 @@ public class WindowActionController {
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         mVideoPlayerView.detach();
         mWindow = new FrameLayout(context);
+        mWindow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoViewActivity.JumpToVideoActivityFromWindow(v.getContext());
+            }
+        });
         mWindow.addView(mVideoPlayerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mVideoPlayerController.setPlayerView(mVideoPlayerView);
         WindowManager.LayoutParams params = windowParams(context.getResources().getDimensionPixelSize(R.dimen.float_window_width),
