@@ -58,6 +58,12 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.FragmentArtistListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_genre_list:
         return com.zalvilor.music.databinding.FragmentGenreListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_library_playlist_favorite:
+        return com.zalvilor.music.databinding.FragmentLibraryPlaylistFavoriteBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_library_playlist_musicl:
+        return com.zalvilor.music.databinding.FragmentLibraryPlaylistMusiclBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_playlist:
+        return com.zalvilor.music.databinding.FragmentPlaylistBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_video_list:
         return com.zalvilor.music.databinding.FragmentVideoListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.genre_list_item:
@@ -84,6 +90,10 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.PlayListEmptyBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.playlist_content_item:
         return com.zalvilor.music.databinding.PlaylistContentItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.playlist_favorite_content_item:
+        return com.zalvilor.music.databinding.PlaylistFavoriteContentItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.playlist_music_content_item:
+        return com.zalvilor.music.databinding.PlaylistMusicContentItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.search_divider_line_layout:
         return com.zalvilor.music.databinding.SearchDividerLineLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.sliding_tab_item:
@@ -146,6 +156,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1926765065: {
+        if(tag.equals("layout/fragment_library_playlist_musicl_0")) {
+          return com.zalvilor.music.R.layout.fragment_library_playlist_musicl;
+        }
+        break;
+      }
       case -1811629778: {
         if(tag.equals("layout/video_view_recycle_head_0")) {
           return com.zalvilor.music.R.layout.video_view_recycle_head;
@@ -155,6 +171,12 @@ class DataBinderMapper {
       case -1734333175: {
         if(tag.equals("layout/fragment_album_list_0")) {
           return com.zalvilor.music.R.layout.fragment_album_list;
+        }
+        break;
+      }
+      case -1569780635: {
+        if(tag.equals("layout/playlist_favorite_content_item_0")) {
+          return com.zalvilor.music.R.layout.playlist_favorite_content_item;
         }
         break;
       }
@@ -191,6 +213,12 @@ class DataBinderMapper {
       case -890911069: {
         if(tag.equals("layout/play_list_empty_0")) {
           return com.zalvilor.music.R.layout.play_list_empty;
+        }
+        break;
+      }
+      case -884383763: {
+        if(tag.equals("layout/fragment_playlist_0")) {
+          return com.zalvilor.music.R.layout.fragment_playlist;
         }
         break;
       }
@@ -302,6 +330,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 770519980: {
+        if(tag.equals("layout/fragment_library_playlist_favorite_0")) {
+          return com.zalvilor.music.R.layout.fragment_library_playlist_favorite;
+        }
+        break;
+      }
       case 956378662: {
         if(tag.equals("layout/dialog_add2playlist_0")) {
           return com.zalvilor.music.R.layout.dialog_add2playlist;
@@ -317,6 +351,12 @@ class DataBinderMapper {
       case 1163083348: {
         if(tag.equals("layout/dialog_add2playlist_content_item_0")) {
           return com.zalvilor.music.R.layout.dialog_add2playlist_content_item;
+        }
+        break;
+      }
+      case 1254409740: {
+        if(tag.equals("layout/playlist_music_content_item_0")) {
+          return com.zalvilor.music.R.layout.playlist_music_content_item;
         }
         break;
       }

@@ -1,0 +1,126 @@
+package com.zalvilor.music.fragments;
+
+import static com.zalvilor.music.player.PlayerHarness.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalvilor.music.R;
+import com.zalvilor.music.fragments.library.PlayListFragment;
+import com.zalvilor.music.fragments.library.PlayListMusicFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import music.commonlibrary.datasource.bean.DbMusic;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryFragmentTest extends LibraryTestBase {
+
+    private RecyclerView tab(Class<? extends Fragment> type, int listId) {
+        Fragment library = activity.getSupportFragmentManager().findFragmentByTag(LibraryFragment.class.getName());
+        for (Fragment fragment : library.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(listId);
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    private RecyclerView songList() throws Exception {
+        return page(AlbumSongsListFragment.class).getView().findViewById(R.id.playlist_list);
+    }
+
+    @Test
+    public void theTabsListWhatTheDatabaseHolds() throws Exception {
+        openLibrary();
+        assertEquals(Arrays.asList("Playlists", "Albums", "Artists", "Genres"),
+                LibraryTestBase.texts(activity.findViewById(R.id.library_tabs)));
+        rows(tab(PlayListFragment.class, R.id.playlist_content), "Recently played", "Last added", "Favourite music",
+                "Most played", "Favourite videos", "New playlist");
+        rows(tab(AlbumListFragment.class, R.id.album_list), "First", "2 songs", "Second", "1 song");
+        rows(tab(ArtistListFragment.class, R.id.artist_list), "Ann", "Bob");
+        rows(tab(GenreListFragment.class, R.id.album_list), "Jazz", "Rock");
+    }
+
+    @Test
+    public void anAlbumArtistOrGenreListsItsSongsAndATapPlaysFromIt() throws Exception {
+        openLibrary();
+        row(tab(ArtistListFragment.class, R.id.artist_list), "Bob").performClick();
+        rows(songList(), "Gamma"); assertEquals(Arrays.asList("Bob", "1 song", "Play all", "1 song", "Gamma", "Bob"), texts(page(AlbumSongsListFragment.class).getView()));
+        activity.onBackPressed();
+        settle();
+        row(tab(GenreListFragment.class, R.id.album_list), "Jazz").performClick();
+        rows(songList(), "Gamma");
+        activity.onBackPressed();
+        settle();
+
+        row(tab(AlbumListFragment.class, R.id.album_list), "First").performClick();
+        row(songList(), "Beta").performClick();
+        waitFor(() -> player.controller.isPlaying());
+        assertEquals("Beta", player.controller.getCurrentMusic().title);
+        assertEquals(Arrays.asList("Alpha", "Beta"), titles(player.controller.getPlayList()));
+    }
+
+    @Test
+    public void theAutomaticPlaylistsOpenWithTheirSongs() throws Exception {
+        final boolean[] done = new boolean[1];
+        db.setMusicFavouriteRxJava(songs.get(2).id, true, ok -> done[0] = true);
+        waitFor(() -> done[0]);
+        openLibrary();
+        RecyclerView playlists = tab(PlayListFragment.class, R.id.playlist_content);
+        row(playlists, "Last added").performClick();
+        rows(songList(), "3 songs", "Alpha", "Beta", "Gamma");
+        activity.onBackPressed();
+        settle();
+        row(playlists, "Favourite music").performClick();
+        PlayListMusicFragment favourite = page(PlayListMusicFragment.class);
+        rows((RecyclerView) favourite.getView().findViewById(R.id.playlist_list), "Gamma");
+        assertTrue(texts(favourite.getView()).containsAll(Arrays.asList("Favourite music", "1 song")));
+    }
+
+    private Dialog menuOf(String title) throws Exception {
+        row(songList(), title).findViewById(R.id.song_operation).performClick();
+        return dialog();
+    }
+
+    @Test
+    public void aSongsMenuPlaysNextQueuesAddsToAPlaylistAndDeletes() throws Exception {
+        player.controller.playNewList(songs.subList(2, 3), songs.get(2).id, null);
+        waitFor(() -> player.controller.isPlaying());
+        openLibrary();
+        row(tab(AlbumListFragment.class, R.id.album_list), "First").performClick();
+
+        Dialog menu = menuOf("Alpha");
+        assertEquals(View.GONE, menu.findViewById(R.id.remove_music).getVisibility());
+        menu.findViewById(R.id.play_next).performClick();
+        waitFor(() -> player.controller.getPlayList().size() == 2);
+        assertEquals(Arrays.asList("Gamma", "Alpha"), titles(player.controller.getPlayList()));
+
+        menuOf("Beta").findViewById(R.id.add_to_queue).performClick();
+        waitFor(() -> player.controller.getPlayList().size() == 3);
+        assertEquals(Arrays.asList("Gamma", "Alpha", "Beta"), titles(player.controller.getPlayList()));
+
+        menuOf("Beta").findViewById(R.id.add_to_playlist).performClick();
+        row((RecyclerView) dialog().findViewById(R.id.playlist_list), "Favourite music").performClick();
+        final List<List<DbMusic>> favourites = new java.util.ArrayList<>();
+        db.getPlayListMusicRxJava(-3, favourites::add);
+        waitFor(() -> !favourites.isEmpty());
+        assertEquals(Arrays.asList("Beta"), titles(favourites.get(0)));
+
+        menuOf("Beta").findViewById(R.id.delete_music).performClick();
+        rows(songList(), "1 song", "Alpha");
+        final List<List<DbMusic>> left = new java.util.ArrayList<>();
+        db.getMusicListRxJava(left::add);
+        waitFor(() -> !left.isEmpty());
+        assertEquals(Arrays.asList("Alpha", "Gamma"), titles(left.get(0)));
+    }
+}

@@ -1,0 +1,183 @@
+package com.zalvilor.music.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zalvilor.music.R;
+import com.zalvilor.music.activities.base.SupportActivity;
+import com.zalvilor.music.player.PlayerHarness;
+import com.zalvilor.music.utils.DialogUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import music.commonlibrary.datasource.MusicDataObtain;
+import music.commonlibrary.datasource.bean.DbMusic;
+import stubs.media.MediaFolder;
+
+/**
+ * The library tab as the app opens it (LibraryFragment, a root page of a SupportActivity), on songs
+ * scanned from the media stand-in, with the player service running.
+ */
+public abstract class LibraryTestBase {
+
+    static final int PAGE_CONTAINER = View.generateViewId();
+
+    public static class LibraryActivity extends SupportActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(PAGE_CONTAINER);
+            setContentView(container);
+            DialogUtils.getDialogUtilInstance().setFragment(this);
+            loadMultipleRootFragment(PAGE_CONTAINER, 0, LibraryFragment.newInstance());
+        }
+    }
+
+    PlayerHarness player;
+    MusicDataObtain db;
+    List<DbMusic> songs;
+    LibraryActivity activity;
+    private org.robolectric.android.controller.ActivityController<LibraryActivity> controller;
+
+    @Before
+    public void setUpLibrary() throws Exception {
+        player = new PlayerHarness();
+        File folder = new File(player.app.getFilesDir(), "Music");
+        folder.mkdirs();
+        MediaFolder.writeSong(folder, "a1.wav", "Alpha", "Ann", "First", "Rock", 3);
+        MediaFolder.writeSong(folder, "a2.wav", "Beta", "Ann", "First", "Rock", 2);
+        MediaFolder.writeSong(folder, "b1.wav", "Gamma", "Bob", "Second", "Jazz", 4);
+        MediaFolder.register(folder);
+        db = MusicDataObtain.getInstance(player.app);
+        db.setPlaylistNames(R.string.library_play_list_autoplay_recent, R.string.library_play_list_autoplay_last_add,
+                R.string.library_play_list_autoplay_favorite_music, R.string.library_play_list_autoplay_most_played,
+                R.string.library_play_list_autoplay_favorite_video);
+        final List<List<DbMusic>> scanned = new ArrayList<>();
+        db.updateSongsToDB(() -> db.getMusicListRxJava(scanned::add));
+        waitFor(() -> !scanned.isEmpty());
+        songs = scanned.get(0);
+        for (DbMusic music : songs) {
+            player.play(Uri.fromFile(new File(music.path)), music.duration);
+        }
+    }
+
+    @After
+    public void stopPlayer() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        player.controller.stopPlay();
+        PlayerHarness.settle();
+        player.service.destroy();
+    }
+
+    void openLibrary() throws Exception {
+        controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        activity = controller.get();
+        PlayerHarness.settle();
+    }
+
+    /**
+     * Lets the main looper (with its frame clock, which runs the bindings) and the database and
+     * service threads run until the condition holds.
+     */
+    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(2);
+        }
+    }
+
+    /** The texts shown under the view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Waits until the list shows the texts, and answers its rows. */
+    static List<View> rows(final RecyclerView list, final String... shown) throws Exception {
+        try {
+            waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            return texts(list).containsAll(java.util.Arrays.asList(shown));
+        });
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object bd = android.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
+                if (bd instanceof com.zalvilor.music.databinding.PlaylistContentItemBinding) {
+                    com.zalvilor.music.databinding.PlaylistContentItemBinding p = (com.zalvilor.music.databinding.PlaylistContentItemBinding) bd;
+                    b.append(p.getModel().mData.name).append("/").append(p.playlistName.getText()).append("/").append(p.playlistName.getVisibility()).append("/").append(list.getChildAt(i).getVisibility()).append(" ");
+                }
+            }
+            throw new AssertionError("shown: " + texts(list) + " children " + list.getChildCount() + " adapter " + list.getAdapter() + " " + b + " db " + System.identityHashCode(MusicDataObtain.getInstance(list.getContext())) + " " + System.identityHashCode(MusicDataObtain.getInstance(org.robolectric.RuntimeEnvironment.getApplication())));
+        }
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The row of the list showing the text. */
+    static View row(RecyclerView list, String text) throws Exception {
+        for (View row : rows(list, text)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    <T extends android.support.v4.app.Fragment> T page(final Class<T> type) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(type.getName()).isVisible());
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    static List<String> titles(List<DbMusic> musics) {
+        List<String> titles = new ArrayList<>();
+        for (DbMusic music : musics) {
+            titles.add(music.title);
+        }
+        return titles;
+    }
+}
