@@ -46,7 +46,7 @@ public class VideoViewModelTest {
     private VideoPlayerController controller;
     private VideoViewRecycleHeadBinding head;
 
-    static ArrayList<CloudMedia> videos(String... ids) {
+    public static ArrayList<CloudMedia> videos(String... ids) {
         ArrayList<CloudMedia> list = new ArrayList<>();
         for (String id : ids) {
             CloudMedia media = new CloudMedia();
