@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zalvilor.music.R;
 import com.zalvilor.music.activities.base.SupportActivity;
 import com.zalvilor.music.player.PlayerHarness;
-import com.zalvilor.music.utils.DialogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import music.commonlibrary.datasource.MusicDataObtain;
@@ -44,7 +44,6 @@ public abstract class LibraryTestBase {
             FrameLayout container = new FrameLayout(this);
             container.setId(PAGE_CONTAINER);
             setContentView(container);
-            DialogUtils.getDialogUtilInstance().setFragment(this);
             loadMultipleRootFragment(PAGE_CONTAINER, 0, LibraryFragment.newInstance());
         }
     }
@@ -129,20 +128,12 @@ public abstract class LibraryTestBase {
     static List<View> rows(final RecyclerView list, final String... shown) throws Exception {
         try {
             waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-            return texts(list).containsAll(java.util.Arrays.asList(shown));
-        });
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 720, list.getMeasuredHeight());
+                return texts(list).containsAll(Arrays.asList(shown));
+            });
         } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                Object bd = android.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
-                if (bd instanceof com.zalvilor.music.databinding.PlaylistContentItemBinding) {
-                    com.zalvilor.music.databinding.PlaylistContentItemBinding p = (com.zalvilor.music.databinding.PlaylistContentItemBinding) bd;
-                    b.append(p.getModel().mData.name).append("/").append(p.playlistName.getText()).append("/").append(p.playlistName.getVisibility()).append("/").append(list.getChildAt(i).getVisibility()).append(" ");
-                }
-            }
-            throw new AssertionError("shown: " + texts(list) + " children " + list.getChildCount() + " adapter " + list.getAdapter() + " " + b + " db " + System.identityHashCode(MusicDataObtain.getInstance(list.getContext())) + " " + System.identityHashCode(MusicDataObtain.getInstance(org.robolectric.RuntimeEnvironment.getApplication())));
+            throw new AssertionError("shown: " + texts(list));
         }
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
