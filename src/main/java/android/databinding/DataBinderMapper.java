@@ -24,12 +24,20 @@ class DataBinderMapper {
     // Switch labels must be compile-time constants, so this compiles only while the R.layout
     // fields are final constants. Any id not listed here ends up at the return null below.
     switch(layoutId) {
+      case com.zalvilor.music.R.layout.activity_country:
+        return com.zalvilor.music.databinding.ActivityCountryBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_home:
         return com.zalvilor.music.databinding.ActivityHomeBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.activity_language:
+        return com.zalvilor.music.databinding.ActivityLanguageBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_select:
         return com.zalvilor.music.databinding.ActivitySelectBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.activity_timer:
+        return com.zalvilor.music.databinding.ActivityTimerBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_video_view:
         return com.zalvilor.music.databinding.ActivityVideoViewBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.activity_welcome:
+        return com.zalvilor.music.databinding.ActivityWelcomeBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.album_list_item:
         return com.zalvilor.music.databinding.AlbumListItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.artist_list_item:
@@ -48,6 +56,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.DialogPlayEditBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_playlist_edit:
         return com.zalvilor.music.databinding.DialogPlaylistEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.dialog_timer_picker:
+        return com.zalvilor.music.databinding.DialogTimerPickerBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_videoplay_edit:
         return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_album_list:
@@ -64,6 +74,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.FragmentLibraryPlaylistMusiclBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_playlist:
         return com.zalvilor.music.databinding.FragmentPlaylistBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_settings:
+        return com.zalvilor.music.databinding.FragmentSettingsBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_video_list:
         return com.zalvilor.music.databinding.FragmentVideoListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.genre_list_item:
@@ -100,12 +112,18 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.SlidingTabItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.video_view_recycle_head:
         return com.zalvilor.music.databinding.VideoViewRecycleHeadBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_country_item:
+        return com.zalvilor.music.databinding.ViewCountryItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_language_item:
+        return com.zalvilor.music.databinding.ViewLanguageItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_navigate_bar:
         return com.zalvilor.music.databinding.ViewNavigateBarBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_all_item:
         return com.zalvilor.music.databinding.ViewSelectAllItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_item:
         return com.zalvilor.music.databinding.ViewSelectItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_timer_item:
+        return com.zalvilor.music.databinding.ViewTimerItemBinding.bind(view, bindingComponent);
     }
     // Null means the id is not one of the layouts listed above, including a real layout that has
     // no binding class here. Callers have to handle null rather than assume every inflated layout
@@ -162,6 +180,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1893486389: {
+        if(tag.equals("layout/activity_timer_0")) {
+          return com.zalvilor.music.R.layout.activity_timer;
+        }
+        break;
+      }
       case -1811629778: {
         if(tag.equals("layout/video_view_recycle_head_0")) {
           return com.zalvilor.music.R.layout.video_view_recycle_head;
@@ -171,6 +195,12 @@ class DataBinderMapper {
       case -1734333175: {
         if(tag.equals("layout/fragment_album_list_0")) {
           return com.zalvilor.music.R.layout.fragment_album_list;
+        }
+        break;
+      }
+      case -1570127972: {
+        if(tag.equals("layout/activity_country_0")) {
+          return com.zalvilor.music.R.layout.activity_country;
         }
         break;
       }
@@ -186,6 +216,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1384772821: {
+        if(tag.equals("layout/dialog_timer_picker_0")) {
+          return com.zalvilor.music.R.layout.dialog_timer_picker;
+        }
+        break;
+      }
       case -1273698461: {
         if(tag.equals("layout/delete_dialog_layout_0")) {
           return com.zalvilor.music.R.layout.delete_dialog_layout;
@@ -195,6 +231,12 @@ class DataBinderMapper {
       case -1220489104: {
         if(tag.equals("layout/item_search_type_layout_0")) {
           return com.zalvilor.music.R.layout.item_search_type_layout;
+        }
+        break;
+      }
+      case -1100730046: {
+        if(tag.equals("layout/view_country_item_0")) {
+          return com.zalvilor.music.R.layout.view_country_item;
         }
         break;
       }
@@ -240,6 +282,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -588351020: {
+        if(tag.equals("layout/activity_language_0")) {
+          return com.zalvilor.music.R.layout.activity_language;
+        }
+        break;
+      }
       case -308883734: {
         if(tag.equals("layout/fragment_album_songs_list_0")) {
           return com.zalvilor.music.R.layout.fragment_album_songs_list;
@@ -261,6 +309,12 @@ class DataBinderMapper {
       case -251554034: {
         if(tag.equals("layout/search_divider_line_layout_0")) {
           return com.zalvilor.music.R.layout.search_divider_line_layout;
+        }
+        break;
+      }
+      case -211916813: {
+        if(tag.equals("layout/view_timer_item_0")) {
+          return com.zalvilor.music.R.layout.view_timer_item;
         }
         break;
       }
@@ -342,9 +396,21 @@ class DataBinderMapper {
         }
         break;
       }
+      case 969949288: {
+        if(tag.equals("layout/activity_welcome_0")) {
+          return com.zalvilor.music.R.layout.activity_welcome;
+        }
+        break;
+      }
       case 1091375204: {
         if(tag.equals("layout/genre_list_item_0")) {
           return com.zalvilor.music.R.layout.genre_list_item;
+        }
+        break;
+      }
+      case 1117800958: {
+        if(tag.equals("layout/fragment_settings_0")) {
+          return com.zalvilor.music.R.layout.fragment_settings;
         }
         break;
       }
@@ -363,6 +429,12 @@ class DataBinderMapper {
       case 1389310642: {
         if(tag.equals("layout/playlist_content_item_0")) {
           return com.zalvilor.music.R.layout.playlist_content_item;
+        }
+        break;
+      }
+      case 1557053686: {
+        if(tag.equals("layout/view_language_item_0")) {
+          return com.zalvilor.music.R.layout.view_language_item;
         }
         break;
       }

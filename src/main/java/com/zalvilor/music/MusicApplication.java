@@ -2,6 +2,8 @@ package com.zalvilor.music;
 
 import android.app.Application;
 
+import com.zalvilor.music.viewmodels.LanguageViewModel;
+
 import music.commonlibrary.analytics.AnaltyticsImpl;
 import music.commonlibrary.datasource.ConfDataObtain;
 
@@ -18,5 +20,6 @@ public class MusicApplication extends Application {
         context = this;
         AnaltyticsImpl.init(this);
         ConfDataObtain.init(this);
+        LanguageViewModel.applyLanguage(this);
     }
 }

@@ -94,7 +94,7 @@ public class DailyCapFiter {
                         // A new day resets the stored count to 0.
                         MusicPre.getIns(context).setNotifyShowedTimes(0);
                         MusicPre.getIns(context).setLimitDate(cur_date);
-                        result = curTimes < allowTimes;
+                        result = 0 < allowTimes;
                     }
                 }
             } catch (Throwable e) {

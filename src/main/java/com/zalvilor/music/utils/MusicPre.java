@@ -149,6 +149,10 @@ public class MusicPre {
         putLong("last_notification_time", time);
     }
 
+    public long getLastNotificationTime() {
+        return mPref.getLong("last_notification_time", 0);
+    }
+
     /** The day ("dd-MM-yyyy") the showed count belongs to, null before the first check. */
     public String getLimitDate() {
         return mPref.getString("limit_date", null);
@@ -182,6 +186,19 @@ public class MusicPre {
     /** The chosen content country's code, "" when none was chosen. */
     public String getCurShort() {
         return mPref.getString("cur_short", "");
+    }
+
+    public void setCurShort(String code) {
+        putString("cur_short", code);
+    }
+
+    /** The chosen language's tag, "" to follow the phone's. */
+    public String getLanguage() {
+        return mPref.getString("language", "");
+    }
+
+    public void setLanguage(String tag) {
+        putString("language", tag);
     }
 
     /** The name of the content country: the chosen one, else the device's. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.zalvilor.music.player.PlayerHarness;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +46,13 @@ public class MusicStopManagerTest {
     @Before
     public void setUp() throws Exception {
         h = new PlayerHarness();
+        // The sleep timer's alarm manager is the one of the test that first used the timer.
+        Field delegate = MusicStopManager.class.getDeclaredField("mShutTimer$delegate");
+        delegate.setAccessible(true);
+        Object shutTimer = ((kotlin.Lazy<?>) delegate.get(null)).getValue();
+        Field alarms = MusicShutTimer.class.getDeclaredField("mAlarmManager");
+        alarms.setAccessible(true);
+        alarms.set(shutTimer, new com.zalvilor.music.module.timer.AlarmManager());
         songs.addAll(h.songs(10, 10));
         h.controller.playNewList(songs, songs.get(0), null);
         PlayerHarness.waitFor(() -> h.controller.isPlaying());

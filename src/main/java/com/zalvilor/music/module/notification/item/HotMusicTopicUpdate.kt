@@ -42,7 +42,8 @@ class HotMusicTopicUpdate : HotTopicUpdate() {
         val intent = VideoViewActivity.buildVideoLocalIntent(application, data)
         intent.setPackage(application.packageName)
 
-        return PendingIntent.getActivity(application, 0, intent, 0)
+        // The extras name this notification's video, so they replace those of an earlier one.
+        return PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun wrapContentIntent(): PendingIntent {
