@@ -84,8 +84,22 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ItemAlbumSongTitleBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_album_songs:
         return com.zalvilor.music.databinding.ItemAlbumSongsBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_history_content:
+        return com.zalvilor.music.databinding.ItemHistoryContentBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_history_title:
+        return com.zalvilor.music.databinding.ItemHistoryTitleBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_search_list:
+        return com.zalvilor.music.databinding.ItemSearchListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_search_more_type_layout:
+        return com.zalvilor.music.databinding.ItemSearchMoreTypeLayoutBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_search_trend:
+        return com.zalvilor.music.databinding.ItemSearchTrendBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_search_type_layout:
         return com.zalvilor.music.databinding.ItemSearchTypeLayoutBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_soundcloud_playlist_list:
+        return com.zalvilor.music.databinding.ItemSoundcloudPlaylistListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.item_soundcloud_search_list:
+        return com.zalvilor.music.databinding.ItemSoundcloudSearchListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_foot:
         return com.zalvilor.music.databinding.ItemVideoFootBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.item_video_list:
@@ -108,6 +122,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.PlaylistMusicContentItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.search_divider_line_layout:
         return com.zalvilor.music.databinding.SearchDividerLineLayoutBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.search_layout:
+        return com.zalvilor.music.databinding.SearchLayoutBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.sliding_tab_item:
         return com.zalvilor.music.databinding.SlidingTabItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.video_view_recycle_head:
@@ -216,6 +232,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1443386849: {
+        if(tag.equals("layout/item_search_list_0")) {
+          return com.zalvilor.music.R.layout.item_search_list;
+        }
+        break;
+      }
       case -1384772821: {
         if(tag.equals("layout/dialog_timer_picker_0")) {
           return com.zalvilor.music.R.layout.dialog_timer_picker;
@@ -267,6 +289,12 @@ class DataBinderMapper {
       case -880994591: {
         if(tag.equals("layout/layout_music_play_queue_0")) {
           return com.zalvilor.music.R.layout.layout_music_play_queue;
+        }
+        break;
+      }
+      case -843927507: {
+        if(tag.equals("layout/search_layout_0")) {
+          return com.zalvilor.music.R.layout.search_layout;
         }
         break;
       }
@@ -354,6 +382,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 223252471: {
+        if(tag.equals("layout/item_history_title_0")) {
+          return com.zalvilor.music.R.layout.item_history_title;
+        }
+        break;
+      }
       case 239617494: {
         if(tag.equals("layout/dialog_playlist_edit_0")) {
           return com.zalvilor.music.R.layout.dialog_playlist_edit;
@@ -363,6 +397,12 @@ class DataBinderMapper {
       case 293647131: {
         if(tag.equals("layout/activity_home_0")) {
           return com.zalvilor.music.R.layout.activity_home;
+        }
+        break;
+      }
+      case 302072230: {
+        if(tag.equals("layout/item_search_more_type_layout_0")) {
+          return com.zalvilor.music.R.layout.item_search_more_type_layout;
         }
         break;
       }
@@ -402,6 +442,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 995302890: {
+        if(tag.equals("layout/item_soundcloud_playlist_list_0")) {
+          return com.zalvilor.music.R.layout.item_soundcloud_playlist_list;
+        }
+        break;
+      }
       case 1091375204: {
         if(tag.equals("layout/genre_list_item_0")) {
           return com.zalvilor.music.R.layout.genre_list_item;
@@ -420,15 +466,33 @@ class DataBinderMapper {
         }
         break;
       }
+      case 1254303422: {
+        if(tag.equals("layout/item_search_trend_0")) {
+          return com.zalvilor.music.R.layout.item_search_trend;
+        }
+        break;
+      }
       case 1254409740: {
         if(tag.equals("layout/playlist_music_content_item_0")) {
           return com.zalvilor.music.R.layout.playlist_music_content_item;
         }
         break;
       }
+      case 1367574740: {
+        if(tag.equals("layout/item_soundcloud_search_list_0")) {
+          return com.zalvilor.music.R.layout.item_soundcloud_search_list;
+        }
+        break;
+      }
       case 1389310642: {
         if(tag.equals("layout/playlist_content_item_0")) {
           return com.zalvilor.music.R.layout.playlist_content_item;
+        }
+        break;
+      }
+      case 1525635672: {
+        if(tag.equals("layout/item_history_content_0")) {
+          return com.zalvilor.music.R.layout.item_history_content;
         }
         break;
       }

@@ -1,0 +1,325 @@
+package com.zalvilor.music.fragments;
+
+import static com.zalvilor.music.net.NetTests.await;
+import static com.zalvilor.music.net.NetTests.serve;
+import static com.zalvilor.music.net.NetTests.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zalvilor.music.R;
+import com.zalvilor.music.activities.MusicWebwiewActivity;
+import com.zalvilor.music.activities.base.SupportActivity;
+import com.zalvilor.music.cloudconfig.ConfigManager;
+import com.zalvilor.music.fragments.base.ToobarFragment;
+import com.zalvilor.music.models.beans.SearchResultBean;
+import com.zalvilor.music.player.PlayerHarness;
+import com.zalvilor.music.utils.MusicPre;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import music.commonlibrary.datasource.MusicDataObtain;
+import music.commonlibrary.datasource.bean.DbPlaylist;
+import music.commonlibrary.datasource.bean.DbMusic;
+import music.commonlibrary.utils.lastfm.LastFMManager;
+import stubs.media.MediaFolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    /** A page under the shared toolbar showing the search menu, as the app's tabs do. */
+    public static class Home extends ToobarFragment {
+        @Override
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            showSearchMenu();
+            return new FrameLayout(inflater.getContext());
+        }
+    }
+
+    static final int CONTAINER = View.generateViewId();
+
+    public static class Host extends SupportActivity {
+        final Home home = new Home();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(CONTAINER);
+            setContentView(container);
+            loadMultipleRootFragment(CONTAINER, 0, home);
+        }
+    }
+
+    private Application app;
+    private PlayerHarness player;
+    private MusicPre pre;
+    private Host host;
+    private SearchFragment search;
+    private EditText edit;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        serve();
+        player = new PlayerHarness();
+        app = player.app;
+        pre = MusicPre.getIns(app);
+        File folder = new File(app.getFilesDir(), "Music");
+        folder.mkdirs();
+        MediaFolder.writeSong(folder, "a.wav", "Blue Light", "Ann", "Daylight", "Rock", 2);
+        MediaFolder.writeSong(folder, "b.wav", "Lighthouse", "Ann", "Daylight", "Rock", 2);
+        MediaFolder.writeSong(folder, "c.wav", "Light Rain", "Ann", "Daylight", "Rock", 2);
+        MediaFolder.writeSong(folder, "d.wav", "Lights Out", "Bob", "Embers", "Pop", 2);
+        MediaFolder.writeSong(folder, "e.wav", "Slow Fire", "Lightning Bolt", "Embers", "Light Jazz", 2);
+        MediaFolder.register(folder);
+        MusicDataObtain db = MusicDataObtain.getInstance(app);
+        List<List<DbMusic>> scanned = new ArrayList<>();
+        db.updateSongsToDB(() -> db.getMusicListRxJava(scanned::add));
+        await(() -> !scanned.isEmpty());
+        for (DbMusic music : scanned.get(0)) {
+            player.play(Uri.fromFile(new File(music.path)), music.duration);
+        }
+        // the remote config, as the app fetches it at start
+        new ConfigManager().refreshConfig(app, false);
+        await(() -> pre.getString("facebook_share_url", null) != null);
+    }
+
+    /** The toolbar's search menu opens the search page. */
+    private void open() throws Exception {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        settle(50);
+        host.home.getToolbar().getMenu().performIdentifierAction(R.id.nav_notifcation_search, 0);
+        settle(50);
+        search = host.findFragment(SearchFragment.class);
+        edit = search.getSearchEditTxt();
+        list = search.getView().findViewById(R.id.search_list);
+    }
+
+    private SearchListAdapter adapter() {
+        return (SearchListAdapter) list.getAdapter();
+    }
+
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (SearchResultBean bean : adapter().getSearchData()) {
+            rows.add(bean.searchResultType == 1000 ? bean.title : bean.searchResultType == 1001 ? "[" + bean.title + "]"
+                    : bean.searchResultType == 1004 ? "more" : "-");
+        }
+        return rows;
+    }
+
+    private View row(int position) throws Exception {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void type(String word) throws Exception {
+        edit.setText(word);
+        settle(100);
+    }
+
+    private View visible(int id) {
+        return search.getView().findViewById(id);
+    }
+
+    @Test
+    public void aWordListsEachKindBestFirstMarkedMoreShowsTheRestAndATapPlaysOrOpens() throws Exception {
+        open();
+        type("light");
+        await(() -> rows().size() == 14);
+        assertEquals(Arrays.asList("[Songs]", "Light Rain", "Lighthouse", "Lights Out", "more",
+                "-", "[Artists]", "Lightning Bolt", "-", "[Albums]", "Daylight", "-", "[Genres]", "Light Jazz"), rows());
+        TextView title = row(1).findViewById(R.id.song_title);
+        Spanned marked = (Spanned) title.getText();
+        ForegroundColorSpan span = marked.getSpans(0, marked.length(), ForegroundColorSpan.class)[0];
+        assertEquals(0, marked.getSpanStart(span));
+        assertEquals(5, marked.getSpanEnd(span));
+        assertEquals("Ann", ((TextView) row(1).findViewById(R.id.song_des)).getText().toString());
+        assertEquals("3 songs", ((TextView) row(10).findViewById(R.id.song_des)).getText().toString());
+
+        row(4).performClick();
+        await(() -> rows().size() == 14);
+        assertEquals("Blue Light", rows().get(4));
+        row(4).performClick();
+        PlayerHarness.waitFor(() -> player.controller.getCurrentMusic() != null);
+        assertEquals("Blue Light", player.controller.getCurrentMusic().title);
+        assertEquals(4, player.controller.getPlayList().size());
+
+        row(7).performClick();
+        settle(50);
+        AlbumSongsListFragment artist = host.findFragment(AlbumSongsListFragment.class);
+        assertNotNull(artist);
+        assertEquals("type_artist", artist.getArguments().getString("type"));
+    }
+
+    private int soundCloudTracks() {
+        int tracks = 0;
+        for (int i = 0; i < adapter().getItemCount(); i++) {
+            tracks += adapter().getItemViewType(i) == 1003 ? 1 : 0;
+        }
+        return tracks;
+    }
+
+    @Test
+    public void soundCloudTracksFollowMoreLoadAtTheEndAndATrackPlaysOrGoesToAPlaylist() throws Exception {
+        List<DbPlaylist> made = new ArrayList<>();
+        MusicDataObtain.getInstance(app).addPlayListRxJava("Mix", made::add);
+        await(() -> !made.isEmpty());
+        DbPlaylist mix = made.get(0);
+        open();
+        type("o");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> soundCloudTracks() == 10);
+        int first = adapter().getSearchData().size() + 2;
+        assertEquals(1001, adapter().getItemViewType(first - 1));
+        list.scrollToPosition(adapter().getItemCount() - 1);
+        await(() -> soundCloudTracks() == 15);
+        assertEquals(15, soundCloudTracks());
+
+        list.scrollToPosition(first);
+        row(first).findViewById(R.id.song_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_to_playlist).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.playlist_list) != null);
+        RecyclerView playlists = ShadowDialog.getLatestDialog().findViewById(R.id.playlist_list);
+        await(() -> playlists.getChildCount() == 2);
+        playlists.getChildAt(1).performClick();
+        List<DbMusic> added = new ArrayList<>();
+        await(() -> {
+            MusicDataObtain.getInstance(app).getPlayListMusicRxJava(mix.id, added::addAll);
+            return !added.isEmpty();
+        });
+        assertEquals("Morning Rain", added.get(0).title);
+
+        row(first + 1).performClick();
+        PlayerHarness.waitFor(() -> player.controller.getPlayList().size() == 15);
+        assertEquals("City of Glass", player.controller.getCurrentMusic().title);
+    }
+
+    @Test
+    public void withSoundCloudDisabledNoneAreAskedFor() throws Exception {
+        pre.setSoundCloudEnable(false);
+        open();
+        type("o");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(300);
+        assertEquals(0, soundCloudTracks());
+        assertEquals(adapter().getSearchData().size(), adapter().getItemCount());
+    }
+
+    private List<String> history() {
+        RecyclerView history = (RecyclerView) visible(R.id.history_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < history.getChildCount(); i++) {
+            TextView text = (TextView) ((ViewGroup) history.getChildAt(i)).getChildAt(0);
+            rows.add(text.getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void searchesAreKeptShownWhileTheBoxIsEmptySearchedAgainAndClearedAfterTheTopRanking() throws Exception {
+        pre.setSoundCloudPlaylistEnable(false);
+        new LastFMManager().cacheTopRanking(app);
+        await(() -> !new LastFMManager().getTopRanking(app).isEmpty());
+        open();
+        assertEquals(View.VISIBLE, visible(R.id.history_list).getVisibility());
+        assertEquals(Arrays.asList("Top ranking", "Neon Sky", "Golden Hour"), history().subList(0, 3));
+
+        type("fire");
+        assertEquals(View.GONE, visible(R.id.history_list).getVisibility());
+        search.getSearchContentSearchImg().performClick();
+        type("rain");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type("");
+        assertEquals(View.VISIBLE, visible(R.id.history_list).getVisibility());
+        await(() -> history().size() > 4);
+        assertEquals(Arrays.asList("Search history", "rain", "fire", "Top ranking"), history().subList(0, 4));
+
+        ((RecyclerView) visible(R.id.history_list)).getChildAt(2).performClick();
+        await(() -> rows().size() == 2);
+        assertEquals("fire", edit.getText().toString());
+        assertEquals(Arrays.asList("[Songs]", "Slow Fire"), rows());
+
+        type("");
+        ((RecyclerView) visible(R.id.history_list)).getChildAt(0).findViewById(R.id.title_delete).performClick();
+        settle(50);
+        assertEquals("Top ranking", history().get(0));
+        assertEquals("[]", pre.getString("search_history", null));
+        // the first back press only hides the history
+        assertTrue(search.onBackPressedSupport());
+        await(() -> visible(R.id.history_list).getVisibility() == View.GONE);
+        assertFalse(search.onBackPressedSupport());
+    }
+
+    @Test
+    public void theHistoryKeepsTheTenLatestWordsOnceEachAndAnAnswerForAnOlderWordIsDropped() throws Exception {
+        open();
+        for (int i = 1; i <= 12; i++) {
+            edit.setText("word" + i);
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        edit.setText("word5");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("[\"word5\",\"word12\",\"word11\",\"word10\",\"word9\",\"word8\",\"word7\",\"word6\",\"word4\",\"word3\"]",
+                pre.getString("search_history", null));
+
+        edit.setText("li");
+        type("fire");
+        await(() -> !rows().isEmpty());
+        settle(200);
+        assertEquals(Arrays.asList("[Songs]", "Slow Fire"), rows());
+    }
+
+    @Test
+    public void searchOnYouTubeStopsTheFloatingVideoAndOpensTheSearchPage() throws Exception {
+        open();
+        type("lo fi");
+        visible(R.id.search_online_layout).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MusicWebwiewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://m.youtube.com/results?q=lo%20fi&sm=3", started.getStringExtra(MusicWebwiewActivity.Companion.getPARAM_URL()));
+    }
+
+    @Test
+    public void anEmptyBoxOrNoMatchShowsTheEmptyStateAndClearEmptiesTheBox() throws Exception {
+        pre.setSoundCloudPlaylistEnable(false);
+        open();
+        assertEquals(View.VISIBLE, visible(R.id.search_empty).getVisibility());
+        type("zzz");
+        assertEquals(View.VISIBLE, visible(R.id.search_empty).getVisibility());
+        type("fire");
+        await(() -> visible(R.id.search_empty).getVisibility() == View.GONE);
+        search.getSearchContentClearImg().performClick();
+        assertEquals("", edit.getText().toString());
+        assertFalse(adapter().getItemCount() > 0);
+    }
+}
