@@ -1,6 +1,7 @@
 package com.zalvilor.music.viewmodels;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.zalvilor.music.R;
+import com.zalvilor.music.activities.TimerActivity;
 import com.zalvilor.music.adapters.base.IDBResCallbackBean;
 import com.zalvilor.music.databinding.ActivityVideoViewBinding;
 import com.zalvilor.music.databinding.ItemVideoListBinding;
@@ -180,7 +182,7 @@ public class VideoViewModel extends ViewModel {
         mBinding.videoList.smoothScrollToPosition(mController.getPosition() + 1);
     }
 
-    /** Add to a playlist, power-saving mode, share; the sleep timer is the settings' own. */
+    /** Add to a playlist, power-saving mode, share, the sleep timer. */
     public void showMoreDialog() {
         final CloudMedia media = mController.getCurrentPlayVideo();
         DialogUtils.getDialogUtilInstance().setFragment(mActivity);
@@ -204,6 +206,7 @@ public class VideoViewModel extends ViewModel {
 
             @Override
             public void onSleepTimerClick() {
+                mActivity.startActivity(new Intent(mActivity, TimerActivity.class).putExtra("source", 0));
             }
         });
     }

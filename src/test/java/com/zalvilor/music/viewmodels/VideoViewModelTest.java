@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.zalvilor.music.R;
 import com.zalvilor.music.activities.MusicWebwiewActivity;
+import com.zalvilor.music.activities.TimerActivity;
 import com.zalvilor.music.activities.base.SupportActivity;
 import com.zalvilor.music.databinding.ActivityVideoViewBinding;
 import com.zalvilor.music.databinding.VideoViewRecycleHeadBinding;
@@ -130,6 +131,8 @@ public class VideoViewModelTest {
         head.more.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sleep_timer_layout).performClick();
+        assertEquals(TimerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         head.close.performClick();
         assertTrue(activity.isFinishing());
