@@ -68,10 +68,20 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.FragmentArtistListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_genre_list:
         return com.zalvilor.music.databinding.FragmentGenreListBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_home:
+        return com.zalvilor.music.databinding.FragmentHomeBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_home_firstitem:
+        return com.zalvilor.music.databinding.FragmentHomeFirstitemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_home_topic_item:
+        return com.zalvilor.music.databinding.FragmentHomeTopicItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_library_playlist_favorite:
         return com.zalvilor.music.databinding.FragmentLibraryPlaylistFavoriteBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_library_playlist_musicl:
         return com.zalvilor.music.databinding.FragmentLibraryPlaylistMusiclBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_mv_category:
+        return com.zalvilor.music.databinding.FragmentMvCategoryBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.fragment_mv_category_item:
+        return com.zalvilor.music.databinding.FragmentMvCategoryItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_playlist:
         return com.zalvilor.music.databinding.FragmentPlaylistBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_settings:
@@ -140,6 +150,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ViewSelectItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_timer_item:
         return com.zalvilor.music.databinding.ViewTimerItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.viewpage_home_banner:
+        return com.zalvilor.music.databinding.ViewpageHomeBannerBinding.bind(view, bindingComponent);
     }
     // Null means the id is not one of the layouts listed above, including a real layout that has
     // no binding class here. Callers have to handle null rather than assume every inflated layout
@@ -256,6 +268,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1115993926: {
+        if(tag.equals("layout/fragment_home_0")) {
+          return com.zalvilor.music.R.layout.fragment_home;
+        }
+        break;
+      }
       case -1100730046: {
         if(tag.equals("layout/view_country_item_0")) {
           return com.zalvilor.music.R.layout.view_country_item;
@@ -316,6 +334,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case -583352130: {
+        if(tag.equals("layout/fragment_home_firstitem_0")) {
+          return com.zalvilor.music.R.layout.fragment_home_firstitem;
+        }
+        break;
+      }
       case -308883734: {
         if(tag.equals("layout/fragment_album_songs_list_0")) {
           return com.zalvilor.music.R.layout.fragment_album_songs_list;
@@ -352,9 +376,21 @@ class DataBinderMapper {
         }
         break;
       }
+      case -150357942: {
+        if(tag.equals("layout/fragment_home_topic_item_0")) {
+          return com.zalvilor.music.R.layout.fragment_home_topic_item;
+        }
+        break;
+      }
       case -121799086: {
         if(tag.equals("layout/layout_sliding_up_panel_0")) {
           return com.zalvilor.music.R.layout.layout_sliding_up_panel;
+        }
+        break;
+      }
+      case -94258503: {
+        if(tag.equals("layout/fragment_mv_category_item_0")) {
+          return com.zalvilor.music.R.layout.fragment_mv_category_item;
         }
         break;
       }
@@ -415,6 +451,18 @@ class DataBinderMapper {
       case 404551992: {
         if(tag.equals("layout/activity_select_0")) {
           return com.zalvilor.music.R.layout.activity_select;
+        }
+        break;
+      }
+      case 602323319: {
+        if(tag.equals("layout/viewpage_home_banner_0")) {
+          return com.zalvilor.music.R.layout.viewpage_home_banner;
+        }
+        break;
+      }
+      case 653751899: {
+        if(tag.equals("layout/fragment_mv_category_0")) {
+          return com.zalvilor.music.R.layout.fragment_mv_category;
         }
         break;
       }
