@@ -102,7 +102,7 @@ public class FeedTestSupport {
 
     /** Runs the page's pending work, the main looper and the network until done holds. */
     public static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             runPage();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {

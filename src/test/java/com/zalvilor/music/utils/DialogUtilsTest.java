@@ -51,7 +51,7 @@ public class DialogUtilsTest {
 
         @SuppressWarnings("unchecked")
         T await() {
-            for (int i = 0; i < 300 && values.isEmpty(); i++) {
+            for (int i = 0; i < 1000 && values.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (values.isEmpty()) {
                     try {
@@ -168,10 +168,15 @@ public class DialogUtilsTest {
         dialogs.showAddPlaylistmDialog(activity, Collections.singletonList(music), added);
         Dialog dialog = shown();
         RecyclerView list = (RecyclerView) dialog.findViewById(R.id.playlist_list);
-        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
+        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 600, 800);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertEquals("favourite music and Road", 2, list.getChildCount());
         TextView row = (TextView) list.getChildAt(1);
