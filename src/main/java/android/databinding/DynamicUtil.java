@@ -12,4 +12,8 @@ public class DynamicUtil {
     public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }
+
+    public static float safeUnbox(Float boxed) {
+        return boxed == null ? 0f : boxed;
+    }
 }

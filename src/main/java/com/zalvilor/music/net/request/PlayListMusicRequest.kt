@@ -13,6 +13,6 @@ interface PlayListMusicRequest {
      * A page of the playlist's videos; pageToken "null" asks for the first page.
      */
     @POST("playlist/{playlistId}")
-    fun getPlayList(@Path("playlistId") playlistId: String, @Body tag: CloudMusicObtain.CloudMusicTag,
+    fun getPlayList(@Path("playlistId") playlistId: String?, @Body tag: CloudMusicObtain.CloudMusicTag,
                     @Query("page_token") pageToken: String, @Query("limit") limit: Int): Call<ResponseBody>
 }
