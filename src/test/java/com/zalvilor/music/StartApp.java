@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,7 +100,12 @@ public class StartApp {
             System.out.println("Stopped: " + intent.getComponent().getClassName() + " is not in the build yet");
             return null;
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        // as the system does, an activity finished in onCreate is not started nor resumed
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
     /**
@@ -108,7 +114,9 @@ public class StartApp {
      */
     private Activity act(final Activity activity) throws Exception {
         String name = activity.getClass().getSimpleName();
-        if (name.equals("PermissionActivity")) {
+        if (activity.isFinishing()) {
+            System.out.println("(" + name + " passes on at once)");
+        } else if (name.equals("PermissionActivity")) {
             snap(activity, name);
             System.out.println("(the storage permission is granted)");
             shadowOf(player.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
