@@ -52,7 +52,11 @@ public class HomeFragment extends ToobarFragment {
         // whether to reload.
         country = MusicPre.getIns(getContext()).getCurShort();
 
-       return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The home page's toolbar carries the search and settings items.
+        showSearchMenu();
+        showSettingsMenu();
+        return view;
     }
 
     @Override

@@ -53,6 +53,8 @@ class RetrofitManager {
             val retrofit = Retrofit.Builder()
                     .baseUrl(StubServer.url(base))
                     .addConverterFactory(DecodeConverterFactory.create())
+                    // Answers on the main thread, as Retrofit does by itself on a phone
+                    .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                     .client(builder.build()).build()
             return retrofit
         }

@@ -83,7 +83,7 @@ open class HotTopicUpdate : PriorityNotification() {
             if (channelData != null && channelData.isNotEmpty()) {
                 val id = Utils.getTopicListId(channelData, "Hot Music")
                 if (!TextUtils.isEmpty(id)) {
-                    val responseCall = RetrofitManager.getVideoRetrofit().create(PlayListMusicRequest::class.java).getPlayList(id,
+                    val responseCall = RetrofitManager.getVideoRetrofit().create(PlayListMusicRequest::class.java).getPlayList(id!!,
                             CloudMusicObtain.CloudMusicTag(application), "null", 1).execute()
 
 
