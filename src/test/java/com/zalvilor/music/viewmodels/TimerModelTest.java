@@ -72,6 +72,8 @@ public class TimerModelTest {
         ActivityTimerBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_timer);
         new TimerModel(activity, 0).createAdapter(binding);
         binding.stopWhenFinish.setChecked(true);
+        // the rows' 500 ms debounce is static: an earlier test's click may still hold it
+        Thread.sleep(500);
         row(binding.timerList, 6).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.hour_picker)).setValue(1);
