@@ -148,6 +148,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ViewSelectAllItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_select_item:
         return com.zalvilor.music.databinding.ViewSelectItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.view_songs_item:
+        return com.zalvilor.music.databinding.ViewSongsItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.view_timer_item:
         return com.zalvilor.music.databinding.ViewTimerItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.viewpage_home_banner:
@@ -343,6 +345,12 @@ class DataBinderMapper {
       case -308883734: {
         if(tag.equals("layout/fragment_album_songs_list_0")) {
           return com.zalvilor.music.R.layout.fragment_album_songs_list;
+        }
+        break;
+      }
+      case -306417894: {
+        if(tag.equals("layout/view_songs_item_0")) {
+          return com.zalvilor.music.R.layout.view_songs_item;
         }
         break;
       }

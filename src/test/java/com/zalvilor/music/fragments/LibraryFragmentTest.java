@@ -123,4 +123,16 @@ public class LibraryFragmentTest extends LibraryTestBase {
         waitFor(() -> !left.isEmpty());
         assertEquals(Arrays.asList("Alpha", "Gamma"), titles(left.get(0)));
     }
+
+    @Test
+    public void aFoldersSongsPlayFromTheTappedOne() throws Exception {
+        openLibrary();
+        LibraryFragment library = page(LibraryFragment.class);
+        library.start(com.zalvilor.music.fragments.library.SongsFragment.newInstance(new java.util.ArrayList<>(songs)));
+        RecyclerView list = (RecyclerView) page(com.zalvilor.music.fragments.library.SongsFragment.class).getView();
+        row(list, "Beta").findViewById(R.id.songs_item_container).performClick();
+        waitFor(() -> player.controller.isPlaying());
+        assertEquals("Beta", player.controller.getCurrentMusic().title);
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), titles(player.controller.getPlayList()));
+    }
 }
