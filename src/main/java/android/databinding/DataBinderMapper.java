@@ -30,6 +30,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ActivityHomeBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_language:
         return com.zalvilor.music.databinding.ActivityLanguageBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.activity_lock:
+        return com.zalvilor.music.databinding.ActivityLockBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_select:
         return com.zalvilor.music.databinding.ActivitySelectBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.activity_timer:
@@ -459,6 +461,12 @@ class DataBinderMapper {
       case 404551992: {
         if(tag.equals("layout/activity_select_0")) {
           return com.zalvilor.music.R.layout.activity_select;
+        }
+        break;
+      }
+      case 407871591: {
+        if(tag.equals("layout/activity_lock_0")) {
+          return com.zalvilor.music.R.layout.activity_lock;
         }
         break;
       }

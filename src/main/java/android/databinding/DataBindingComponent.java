@@ -1,8 +1,10 @@
 package android.databinding;
 
+import com.zalvilor.music.viewmodels.LockViewModel;
+
 /**
- * The instance binding adapters' owners, handed to the bindings that call them. LockViewModel's
- * getter joins when LockViewModel is in the build.
+ * The instance binding adapters' owners, handed to the bindings that call them.
  */
 public interface DataBindingComponent {
+    LockViewModel getLockViewModel();
 }

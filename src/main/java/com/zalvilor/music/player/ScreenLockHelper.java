@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.zalvilor.music.activities.LockActivity;
 import com.zalvilor.music.utils.MusicPre;
 
 /**
@@ -21,7 +22,7 @@ class ScreenLockHelper {
                 public void onReceive(Context context, Intent intent) {
                     if (MusicPre.getIns(context).getLockScreenUsed()
                             && MusicPlayerController.getInstance(context).isPlaying()) {
-                        Intent lock = new Intent().setClassName(context, "com.zalvilor.music.activities.LockActivity");
+                        Intent lock = new Intent(context, LockActivity.class);
                         lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(lock);
                     }
