@@ -14,6 +14,10 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalvilor.music.R;
@@ -35,7 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.media.MediaFolder;
 import stubs.server.StubServer;
@@ -85,7 +93,23 @@ public class SplashActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** A text toast with the view that a device gives an app targeting SDK 25 (Robolectric's has none). */
+    @Implements(Toast.class)
+    public static class TextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(android.content.Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            LinearLayout view = new LinearLayout(context);
+            TextView message = new TextView(context);
+            message.setText(text);
+            view.addView(message);
+            toast.setView(view);
+            return toast;
+        }
+    }
+
     @Test
+    @Config(shadows = TextToast.class)
     public void firstLaunchScansAsksForThePrivacyPolicyAndGoesHome() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MusicPre pre = MusicPre.getIns(app);
@@ -96,6 +120,12 @@ public class SplashActivityTest {
         assertTrue(((AVLoadingIndicatorView) loading).getIndicator() instanceof LineScaleIndicator);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.start_layout).getVisibility());
         until(() -> loading.getVisibility() == View.GONE);
+
+        // unticked, Start shows the toast with its icon before the message
+        splash.findViewById(R.id.start_tv).performClick();
+        assertEquals(app.getString(R.string.login_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(((LinearLayout) ShadowToast.getLatestToast().getView()).getChildAt(0) instanceof ImageView);
+        assertEquals(View.GONE, splash.findViewById(R.id.privacy_layout).getVisibility());
 
         splash.findViewById(R.id.check_layout).performClick();
         assertTrue(((CheckBox) splash.findViewById(R.id.check_box)).isChecked());
