@@ -26,12 +26,7 @@ import com.zalvilor.music.player.PlayerHarness;
 import com.zalvilor.music.soundcloud.SoundCloudMusic;
 import com.zalvilor.music.utils.MusicPre;
 
-import java.util.List;
-
-import music.commonlibrary.datasource.bean.DbMusic;
 import music.commonlibrary.utils.CommonLog;
-import music.commonui.utils.DimensionUtils;
-import music.commonui.view.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,16 +113,6 @@ public class HomeActivityTest {
         toolbar.getMenu().performIdentifierAction(R.id.nav_notifcation_search, 0);
         PlayerHarness.idle();
         assertNotNull(one.findChildFragment(SearchFragment.class));
-    }
-
-    @Test
-    public void playerPanelIsHiddenUntilSomethingIsQueued() throws Exception {
-        final List<DbMusic> songs = h.songs(60, 90);
-        HomeActivity home = open(new Intent()).get();
-        final SlidingUpPanelLayout panel = home.findViewById(R.id.sliding_layout);
-        assertEquals(0, panel.getPanelHeight());
-        h.controller.playNewList(songs, songs.get(0), null);
-        until(() -> panel.getPanelHeight() == DimensionUtils.dpToPx(112));
     }
 
     @Test

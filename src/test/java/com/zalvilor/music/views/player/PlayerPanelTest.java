@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvilor.music.R;
-import com.zalvilor.music.databinding.LayoutSlidingUpPanelBinding;
+import com.zalvilor.music.activities.HomeActivity;
 import com.zalvilor.music.player.PlayerHarness;
-import com.zalvilor.music.viewmodels.SlidingUpViewModel;
 
 import com.zalvilor.music.viewmodels.PlayerLayoutModel;
 
@@ -22,14 +20,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 import music.commonlibrary.datasource.bean.DbMusic;
+import music.commonui.utils.DimensionUtils;
+import music.commonui.view.slidinguppanel.SlidingUpPanelLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPanelTest {
+    private PlayerHarness h;
+    private ActivityController<HomeActivity> home;
+    private PlayerControllerLayout panel;
+
+    /** The panel of the home screen, as the app opens it. */
+    @Before
+    public void openHome() throws Exception {
+        StubServer.start();
+        h = new PlayerHarness();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        PlayerHarness.settle();
+        panel = (PlayerControllerLayout) ((ViewGroup) home.get().findViewById(R.id.player_container)).getChildAt(0);
+    }
+
+    @After
+    public void closeHome() {
+        home.pause().stop().destroy();
+        StubServer.stop();
+    }
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -55,19 +79,14 @@ public class PlayerPanelTest {
 
     @Test
     public void panelShowsTheSongAndItsControlsAndTheUpNextList() throws Exception {
-        final PlayerHarness h = new PlayerHarness();
         final List<DbMusic> songs = h.songs(60, 120, 180);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LayoutSlidingUpPanelBinding binding = DataBindingUtil.setContentView(activity, R.layout.layout_sliding_up_panel);
-        final SlidingUpViewModel visible = new SlidingUpViewModel(activity);
-        final PlayerControllerLayout panel = new PlayerControllerLayout(activity, binding.slidingLayout);
-        binding.playerContainer.addView(panel);
         final RecyclerView list = panel.findViewById(R.id.playlist);
-        assertFalse(visible.bPlayerVisible.get());
+        SlidingUpPanelLayout sliding = home.get().findViewById(R.id.sliding_layout);
+        assertEquals(0, sliding.getPanelHeight());
 
         h.controller.playNewList(songs, songs.get(0), null);
         PlayerHarness.waitFor(() -> h.controller.isPlaying() && rows(list).size() == 2);
-        assertTrue(visible.bPlayerVisible.get());
+        assertEquals(DimensionUtils.dpToPx(112), sliding.getPanelHeight());
         assertEquals("Song 1", text(panel, R.id.player_title));
         assertEquals("Pause", text(panel, R.id.player_play));
         assertEquals("[Song 2, Song 3]", rows(list).toString());
@@ -100,19 +119,11 @@ public class PlayerPanelTest {
         list.getChildAt(2).performClick();
         PlayerHarness.waitFor(() -> h.controller.isPlaying() && "Song 3".equals(text(panel, R.id.player_title))
                 && rows(list).isEmpty());
-        // as the activity's onDestroy does: the player's listeners outlive a test otherwise
-        visible.destroy();
-        panel.destroyView();
     }
 
     @Test
     public void upNextSongsAreMovedAndRemoved() throws Exception {
-        final PlayerHarness h = new PlayerHarness();
         final List<DbMusic> songs = h.songs(60, 120, 180, 240);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LayoutSlidingUpPanelBinding binding = DataBindingUtil.setContentView(activity, R.layout.layout_sliding_up_panel);
-        final PlayerControllerLayout panel = new PlayerControllerLayout(activity, binding.slidingLayout);
-        binding.playerContainer.addView(panel);
         final RecyclerView list = panel.findViewById(R.id.playlist);
         h.controller.playNewList(songs, songs.get(0), null);
         PlayerHarness.waitFor(() -> rows(list).size() == 3);
@@ -127,6 +138,5 @@ public class PlayerPanelTest {
         list.getChildAt(2).findViewById(R.id.queue_remove).performClick();
         PlayerHarness.waitFor(() -> "[Song 3, Song 2]".equals(rows(list).toString()));
         assertFalse(h.controller.getPlayList().contains(songs.get(3)));
-        panel.destroyView();
     }
 }
