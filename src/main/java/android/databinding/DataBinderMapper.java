@@ -42,6 +42,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.ActivityWelcomeBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.album_list_item:
         return com.zalvilor.music.databinding.AlbumListItemBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.artist_home_item:
+        return com.zalvilor.music.databinding.ArtistHomeItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.artist_list_item:
         return com.zalvilor.music.databinding.ArtistListItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.common_dialog:
@@ -341,6 +343,12 @@ class DataBinderMapper {
       case -583352130: {
         if(tag.equals("layout/fragment_home_firstitem_0")) {
           return com.zalvilor.music.R.layout.fragment_home_firstitem;
+        }
+        break;
+      }
+      case -574391439: {
+        if(tag.equals("layout/artist_home_item_0")) {
+          return com.zalvilor.music.R.layout.artist_home_item;
         }
         break;
       }
