@@ -65,13 +65,13 @@ class NotificationActionReceiver : BroadcastReceiver() {
 
     /**
      * The name parameter is added only when the subclass allows it and the broadcast carried a
-     * data bundle.
+     * data bundle with a name.
      */
     private fun sendClickEvent(notification: PriorityNotification, data: Bundle?) {
         val clickEvent = AnaltyticsImpl.getEvent(NotificationClick::class.java)
                 .addType(notification.keyId)
         if (notification.shouldAddNameEventParam() && data != null) {
-            clickEvent.addName(data.getString(EXTRA_DATA_NAME))
+            clickEvent.addName(data.getString(EXTRA_DATA_NAME).orEmpty())
         }
         clickEvent.sendEvent()
     }
