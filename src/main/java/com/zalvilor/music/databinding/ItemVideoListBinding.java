@@ -9,10 +9,12 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvilor.music.R;
+import com.zalvilor.music.utils.ImageUtil;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 
@@ -29,6 +31,8 @@ public class ItemVideoListBinding extends ViewDataBinding {
     public final RelativeLayout contentView;
     @NonNull
     public final TextView videoTitle;
+    @NonNull
+    public final ImageView videoImage;
     @Nullable
     private CloudMedia mVideoListData;
 
@@ -36,11 +40,13 @@ public class ItemVideoListBinding extends ViewDataBinding {
 
     public ItemVideoListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.contentView = (RelativeLayout) bindings[0];
         this.contentView.setTag(null);
         this.videoTitle = (TextView) bindings[1];
         this.videoTitle.setTag(null);
+        this.videoImage = (ImageView) bindings[2];
+        this.videoImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,12 +108,18 @@ public class ItemVideoListBinding extends ViewDataBinding {
         }
         CloudMedia videoListData = mVideoListData;
         String videoListDataTitle = null;
+        String videoListDataThumbnailsURL = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (videoListData != null) {
                 // read videoListData.Title
                 videoListDataTitle = videoListData.Title;
+                // read videoListData.Thumbnails.URL
+                if (videoListData.Thumbnails != null) {
+                    videoListDataThumbnailsURL = videoListData.Thumbnails.URL;
+                }
             }
             TextViewBindingAdapter.setText(this.videoTitle, videoListDataTitle);
+            ImageUtil.VideoImageLoader(this.videoImage, videoListDataThumbnailsURL);
         }
     }
 

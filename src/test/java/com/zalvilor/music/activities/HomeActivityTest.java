@@ -52,16 +52,20 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        // as the system would: the screens' player listeners outlive a test otherwise
-        for (ActivityController<HomeActivity> home : opened) {
-            home.pause().stop().destroy();
-        }
-        opened.clear();
+        closeAll();
         CommonLog.DEG = false;
         StubServer.stop();
     }
 
-    private static ActivityController<HomeActivity> open(Intent intent) throws Exception {
+    /** Destroys the homes opened, as the system would: the screens' player and bus listeners outlive a test otherwise. */
+    public static void closeAll() {
+        for (ActivityController<HomeActivity> home : opened) {
+            home.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    public static ActivityController<HomeActivity> open(Intent intent) throws Exception {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         opened.add(home);
         until(() -> true);
@@ -69,7 +73,7 @@ public class HomeActivityTest {
         return home;
     }
 
-    private static SupportFragment tab(HomeActivity home, Class<?> type) {
+    public static SupportFragment tab(HomeActivity home, Class<?> type) {
         return (SupportFragment) home.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 

@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.zalvilor.music.player.PlayerHarness;
 import com.zalvilor.music.utils.MusicPre;
-import com.zalvilor.music.viewmodels.VideoViewModelTest;
-import com.zalvilor.music.window.HomeWatcherReceiver;
+import com.zalvilor.music.fragments.VideoListFragmentTest;
+import com.zalvilor.music.net.NetTests;
 import com.zalvilor.music.window.VideoPlayerController;
 import com.zalvilor.music.window.WindowActionController;
 
@@ -21,15 +21,18 @@ import java.util.List;
 
 import music.commonlibrary.datasource.bean.DbMusic;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class VideoViewActivityTest {
     private final WindowActionController window = WindowActionController.getInstance();
 
@@ -39,19 +42,24 @@ public class VideoViewActivityTest {
         return page;
     }
 
+    @After
+    public void tearDown() {
+        HomeActivityTest.closeAll();
+    }
+
     @Test
-    public void theVideoStopsTheMusicAndLeavingItPlayingMovesItToTheFloatingWindowWhoseTapComesBack() throws Exception {
+    public void aVideoOfTheListStopsTheMusicAndLeavingItPlayingMovesItToTheFloatingWindowWhoseTapComesBack() throws Exception {
+        NetTests.serve();
         PlayerHarness music = new PlayerHarness();
         List<DbMusic> songs = music.songs(60);
         music.controller.playNewList(songs, songs.get(0), null);
         PlayerHarness.waitFor(() -> music.controller.isPlaying());
         ShadowSettings.setCanDrawOverlays(true);
         MusicPre.getIns(RuntimeEnvironment.getApplication()).setFloatingWindowUsed(true);
-        Intent intent = VideoViewActivity.buildVideoIntent(RuntimeEnvironment.getApplication(),
-                VideoViewModelTest.videos("a", "b", "c"), -1, 1, "PLhot01", "null", false, VideoViewActivity.NETWORK_VIDEO);
-        ActivityController<VideoViewActivity> page = open(intent);
+        HomeActivity home = HomeActivityTest.open(new Intent()).get();
+        ActivityController<VideoViewActivity> page = open(VideoListFragmentTest.tap(home, VideoListFragmentTest.hotMusic(home), 1));
         VideoPlayerController player = window.getVideoPlayerController();
-        assertEquals("b", player.getCurrentPlayVideo().YoutubeVideoID);
+        assertEquals("CB4vyetwyyS", player.getCurrentPlayVideo().YoutubeVideoID);
         assertTrue(player.isPlaying());
         PlayerHarness.waitFor(() -> !music.controller.isPlaying());
 
@@ -70,10 +78,11 @@ public class VideoViewActivityTest {
         assertFalse(window.isWindowShowing());
         assertSame(player, window.getVideoPlayerController());
         assertTrue(player.isPlaying());
-        assertEquals("b", player.getCurrentPlayVideo().YoutubeVideoID);
+        assertEquals("CB4vyetwyyS", player.getCurrentPlayVideo().YoutubeVideoID);
 
         // Home does the same, and the page takes the player back when shown again
-        new HomeWatcherReceiver().onReceive(page.get(), new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        home.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(window.isWindowShowing());
         page.pause().stop();
         assertTrue(player.isPlaying());

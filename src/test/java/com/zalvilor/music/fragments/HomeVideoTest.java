@@ -5,16 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvilor.music.R;
-import com.zalvilor.music.activities.base.SupportActivity;
+import com.zalvilor.music.activities.CountryListActivity;
+import com.zalvilor.music.activities.HomeActivity;
+import com.zalvilor.music.activities.HomeActivityTest;
+import com.zalvilor.music.databinding.FragmentSettingsBinding;
+import com.zalvilor.music.fragments.base.SupportFragment;
+import com.zalvilor.music.fragments.base.TabOneFragment;
+import com.zalvilor.music.fragments.setting.SettingsFragment;
 import com.zalvilor.music.net.NetTests;
+import com.zalvilor.music.player.PlayerHarness;
 import com.zalvilor.music.utils.MusicPre;
 
 import org.junit.After;
@@ -29,33 +39,28 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeVideoTest {
-    private String server;
-    private ActivityController<SupportActivity> controller;
-    private SupportActivity activity;
-    private HomeFragment home;
+    private HomeActivity activity;
+    private SupportFragment tab;
 
     @Before
     public void setUp() throws Exception {
-        server = NetTests.serve();
-        controller = Robolectric.buildActivity(SupportActivity.class).setup();
-        activity = controller.get();
-        home = HomeFragment.newInstance();
-        activity.loadMultipleRootFragment(android.R.id.content, 0, home);
-        NetTests.await(() -> home.getView() != null && rows().getAdapter().getItemCount() == 3);
+        NetTests.serve();
+        new PlayerHarness();
+        activity = HomeActivityTest.open(new Intent()).get();
+        tab = HomeActivityTest.tab(activity, TabOneFragment.class);
+        NetTests.await(() -> rows().getAdapter().getItemCount() == 3);
     }
 
     @After
     public void tearDown() {
-        System.setProperty(StubServer.PROPERTY, server);
+        HomeActivityTest.closeAll();
     }
 
     private RecyclerView rows() {
-        return (RecyclerView) home.getView().findViewById(R.id.artist_list);
+        return (RecyclerView) tab.findChildFragment(HomeFragment.class).getView().findViewById(R.id.artist_list);
     }
 
     /** The texts shown under the view. */
@@ -76,38 +81,62 @@ public class HomeVideoTest {
         }
     }
 
-    private Fragment top() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+    /** The page on top of the home tab. */
+    static Fragment top(SupportFragment tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = tab.getChildFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
     }
 
-    @Test
-    public void homeListsTheChannelsOfTheCountryAndReloadsWhenItChanges() throws Exception {
-        List<String> shown = texts(home.getView());
-        assertTrue(shown.toString(), shown.contains("Topics") && shown.contains("Top in the US"));
-
-        MusicPre.getIns(activity).putString("cur_short", "MX");
-        controller.pause().resume();
-        NetTests.await(() -> rows().getAdapter().getItemCount() == 2);
-        assertFalse(texts(home.getView()).contains("Top in the US"));
+    /** The video count of the topic page on top once loaded; the home tab's button then goes back home. */
+    private int videosShown() throws Exception {
+        RecyclerView videos = (RecyclerView) ((VideoListFragment) top(tab)).getView().findViewById(R.id.video_list);
+        NetTests.await(() -> videos.getAdapter().getItemCount() != 8);
+        activity.findViewById(R.id.tab_home).performClick();
+        return videos.getAdapter().getItemCount();
     }
 
     @Test
-    public void aChannelListsItsTopicsAndATopicOpensItsVideos() throws Exception {
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void homeListsTheChannelsOfTheCountryAndReloadsWhenItChanges() throws Exception {
+        List<String> shown = texts(rows());
+        assertTrue(shown.toString(), shown.contains("Topics") && shown.contains("Top in the US"));
+
+        // settings from the toolbar, its country row; a new country there reloads the home when it shows again
+        Toolbar toolbar = tab.findChildFragment(HomeFragment.class).getView().findViewById(R.id.tool_bar);
+        toolbar.getMenu().performIdentifierAction(R.id.nav_notifcation_setting, 0);
+        PlayerHarness.idle();
+        View settings = tab.findChildFragment(SettingsFragment.class).getView();
+        ((FragmentSettingsBinding) DataBindingUtil.getBinding(settings)).settingLocation.performClick();
+        ActivityController<CountryListActivity> countries = Robolectric.buildActivity(CountryListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        RecyclerView list = countries.get().findViewById(R.id.country_list);
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
+        countries.get().onBackPressed();
+        countries.pause().stop().destroy();
+        activity.findViewById(R.id.tab_home).performClick();
+        NetTests.await(() -> rows().getAdapter().getItemCount() == 2);
+        assertEquals("MX", MusicPre.getIns(activity).getCurShort());
+        assertFalse(texts(rows()).contains("Top in the US"));
+    }
+
+    @Test
+    public void aChannelListsItsTopicsAndATopicOpensItsVideosFromTheChannelARowOrTheBanner() throws Exception {
         // the "Topics" channel's title bar opens its page
         ((ViewGroup) rows().getChildAt(1)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(top() instanceof MVCategoryFragment);
-        RecyclerView topics = (RecyclerView) top().getView().findViewById(R.id.mv_category_list);
+        assertTrue(top(tab) instanceof MVCategoryFragment);
+        RecyclerView topics = (RecyclerView) top(tab).getView().findViewById(R.id.mv_category_list);
         assertEquals(4, topics.getAdapter().getItemCount());
         assertTrue(texts(topics).toString(), texts(topics).contains("Chill Out"));
-
         topics.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(top() instanceof VideoListFragment);
-        RecyclerView videos = (RecyclerView) top().getView().findViewById(R.id.video_list);
         // the six videos of "Chill Out", on one page
-        NetTests.await(() -> videos.getAdapter().getItemCount() == 6);
-        assertEquals(6, videos.getAdapter().getItemCount());
+        assertEquals(6, videosShown());
+
+        // "Dance" in the row, then the banner's first page, "Hot Music": ten videos and the footer
+        RecyclerView row = rows().getChildAt(1).findViewById(R.id.artist_list);
+        row.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(5, videosShown());
+        ((ViewGroup) rows().getChildAt(0).findViewById(R.id.viewPage)).getChildAt(0).performClick();
+        assertEquals(11, videosShown());
     }
 }

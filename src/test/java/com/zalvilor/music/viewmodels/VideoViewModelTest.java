@@ -15,10 +15,11 @@ import android.webkit.WebView;
 import com.zalvilor.music.R;
 import com.zalvilor.music.activities.MusicWebwiewActivity;
 import com.zalvilor.music.activities.TimerActivity;
-import com.zalvilor.music.activities.base.SupportActivity;
+import com.zalvilor.music.activities.VideoViewActivity;
 import com.zalvilor.music.databinding.ActivityVideoViewBinding;
 import com.zalvilor.music.databinding.VideoViewRecycleHeadBinding;
 import com.zalvilor.music.module.video.ProgressParser;
+import com.zalvilor.music.player.PlayerHarness;
 import com.zalvilor.music.utils.MusicPre;
 import com.zalvilor.music.window.VideoPlayerController;
 
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -42,7 +45,8 @@ import stubs.youtube.YouTubePlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewModelTest {
-    private SupportActivity activity;
+    private ActivityController<VideoViewActivity> page;
+    private VideoViewActivity activity;
     private VideoViewModel model;
     private VideoPlayerController controller;
     private VideoViewRecycleHeadBinding head;
@@ -85,14 +89,17 @@ public class VideoViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** The video page, opened with the intent the app builds, on the second of three videos. */
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        ActivityVideoViewBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_video_view);
-        model = new VideoViewModel(activity, binding, -1, 0, false);
-        controller = model.getVideoPlayerController();
-        model.initVideoData("PLhot01", "null", 1, videos("a", "b", "c"), 0, -1);
+    public void setUp() throws Exception {
+        new PlayerHarness();
+        page = Robolectric.buildActivity(VideoViewActivity.class, VideoViewActivity.buildVideoIntent(RuntimeEnvironment.getApplication(),
+                videos("a", "b", "c"), -1, 1, "PLhot01", "null", false, VideoViewActivity.NETWORK_VIDEO)).setup();
+        activity = page.get();
         shadowOf(Looper.getMainLooper()).idle();
+        ActivityVideoViewBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.video_list));
+        model = binding.getModel();
+        controller = model.getVideoPlayerController();
         head = DataBindingUtil.getBinding(binding.videoList.getChildAt(0));
     }
 
@@ -136,13 +143,15 @@ public class VideoViewModelTest {
 
         head.close.performClick();
         assertTrue(activity.isFinishing());
-        model.release();
+        page.pause().stop().destroy();
         assertFalse(controller.isBufferingOrPlaying());
     }
 
     @Test
     public void watchOnYouTubePausesAndOpensTheVideosWebPageWhoseBackReturns() {
-        head.getModel().toYotobePlay(head.getRoot());
+        ArrayList<android.view.View> found = new ArrayList<>();
+        head.getRoot().findViewsWithText(found, "Watch on YouTube", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) found.get(0).getParent()).performClick();
         assertFalse(controller.isPlaying());
         assertTrue(model.isComeToYouTube());
         Intent intent = shadowOf(activity).getNextStartedActivity();
