@@ -12,32 +12,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalvilor.music.R;
+import com.zalvilor.music.activities.HomeActivity;
 import com.zalvilor.music.activities.MusicWebwiewActivity;
-import com.zalvilor.music.activities.base.SupportActivity;
 import com.zalvilor.music.cloudconfig.ConfigManager;
-import com.zalvilor.music.fragments.base.ToobarFragment;
+import com.zalvilor.music.fragments.base.SupportFragment;
+import com.zalvilor.music.fragments.base.TabOneFragment;
+import com.zalvilor.music.fragments.base.TabTwoFragment;
 import com.zalvilor.music.models.beans.SearchResultBean;
 import com.zalvilor.music.player.PlayerHarness;
 import com.zalvilor.music.utils.MusicPre;
+import com.zalvilor.music.viewmodels.VideoViewModelTest;
+import com.zalvilor.music.views.VideoPlayerView;
+import com.zalvilor.music.window.VideoPlayerController;
+import com.zalvilor.music.window.WindowActionController;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,34 +59,11 @@ import stubs.media.MediaFolder;
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
-    /** A page under the shared toolbar showing the search menu, as the app's tabs do. */
-    public static class Home extends ToobarFragment {
-        @Override
-        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            showSearchMenu();
-            return new FrameLayout(inflater.getContext());
-        }
-    }
-
-    static final int CONTAINER = View.generateViewId();
-
-    public static class Host extends SupportActivity {
-        final Home home = new Home();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(CONTAINER);
-            setContentView(container);
-            loadMultipleRootFragment(CONTAINER, 0, home);
-        }
-    }
-
     private Application app;
     private PlayerHarness player;
     private MusicPre pre;
-    private Host host;
+    private ActivityController<HomeActivity> home;
+    private SupportFragment tab;
     private SearchFragment search;
     private EditText edit;
     private RecyclerView list;
@@ -112,13 +94,24 @@ public class SearchFragmentTest {
         await(() -> pre.getString("facebook_share_url", null) != null);
     }
 
-    /** The toolbar's search menu opens the search page. */
-    private void open() throws Exception {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+    @After
+    public void tearDown() {
+        home.pause().stop().destroy();
+    }
+
+    /** The search page as the app opens it: from the home page's toolbar, or the search tab. */
+    private void open(boolean searchTab) throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
         settle(50);
-        host.home.getToolbar().getMenu().performIdentifierAction(R.id.nav_notifcation_search, 0);
+        tab = (SupportFragment) home.get().getSupportFragmentManager()
+                .findFragmentByTag((searchTab ? TabTwoFragment.class : TabOneFragment.class).getName());
+        if (searchTab) {
+            home.get().findViewById(R.id.tab_search).performClick();
+        } else {
+            tab.findChildFragment(HomeFragment.class).getToolbar().getMenu().performIdentifierAction(R.id.nav_notifcation_search, 0);
+        }
         settle(50);
-        search = host.findFragment(SearchFragment.class);
+        search = tab.findChildFragment(SearchFragment.class);
         edit = search.getSearchEditTxt();
         list = search.getView().findViewById(R.id.search_list);
     }
@@ -153,7 +146,7 @@ public class SearchFragmentTest {
 
     @Test
     public void aWordListsEachKindBestFirstMarkedMoreShowsTheRestAndATapPlaysOrOpens() throws Exception {
-        open();
+        open(false);
         type("light");
         await(() -> rows().size() == 14);
         assertEquals(Arrays.asList("[Songs]", "Light Rain", "Lighthouse", "Lights Out", "more",
@@ -176,7 +169,7 @@ public class SearchFragmentTest {
 
         row(7).performClick();
         settle(50);
-        AlbumSongsListFragment artist = host.findFragment(AlbumSongsListFragment.class);
+        AlbumSongsListFragment artist = tab.findChildFragment(AlbumSongsListFragment.class);
         assertNotNull(artist);
         assertEquals("type_artist", artist.getArguments().getString("type"));
     }
@@ -195,7 +188,7 @@ public class SearchFragmentTest {
         MusicDataObtain.getInstance(app).addPlayListRxJava("Mix", made::add);
         await(() -> !made.isEmpty());
         DbPlaylist mix = made.get(0);
-        open();
+        open(false);
         type("o");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> soundCloudTracks() == 10);
@@ -227,7 +220,7 @@ public class SearchFragmentTest {
     @Test
     public void withSoundCloudDisabledNoneAreAskedFor() throws Exception {
         pre.setSoundCloudEnable(false);
-        open();
+        open(false);
         type("o");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(300);
@@ -250,7 +243,7 @@ public class SearchFragmentTest {
         pre.setSoundCloudPlaylistEnable(false);
         new LastFMManager().cacheTopRanking(app);
         await(() -> !new LastFMManager().getTopRanking(app).isEmpty());
-        open();
+        open(false);
         assertEquals(View.VISIBLE, visible(R.id.history_list).getVisibility());
         assertEquals(Arrays.asList("Top ranking", "Neon Sky", "Golden Hour"), history().subList(0, 3));
 
@@ -282,7 +275,7 @@ public class SearchFragmentTest {
 
     @Test
     public void theHistoryKeepsTheTenLatestWordsOnceEachAndAnAnswerForAnOlderWordIsDropped() throws Exception {
-        open();
+        open(false);
         for (int i = 1; i <= 12; i++) {
             edit.setText("word" + i);
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -301,10 +294,20 @@ public class SearchFragmentTest {
 
     @Test
     public void searchOnYouTubeStopsTheFloatingVideoAndOpensTheSearchPage() throws Exception {
-        open();
+        WindowActionController window = WindowActionController.getInstance();
+        VideoPlayerView view = new VideoPlayerView(app);
+        VideoPlayerController video = new VideoPlayerController(app);
+        video.setPlayerView(view);
+        video.setMediaList(VideoViewModelTest.videos("a"), 0);
+        window.initVideoPlayerView(view);
+        window.initController(video);
+        window.startWindowPlayer(app);
+        open(false);
+        assertTrue(window.isWindowShowing() && video.isPlaying());
         type("lo fi");
         visible(R.id.search_online_layout).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        assertFalse(window.isWindowShowing() || video.isPlaying());
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(MusicWebwiewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://m.youtube.com/results?q=lo%20fi&sm=3", started.getStringExtra(MusicWebwiewActivity.Companion.getPARAM_URL()));
     }
@@ -312,7 +315,7 @@ public class SearchFragmentTest {
     @Test
     public void anEmptyBoxOrNoMatchShowsTheEmptyStateAndClearEmptiesTheBox() throws Exception {
         pre.setSoundCloudPlaylistEnable(false);
-        open();
+        open(true);
         assertEquals(View.VISIBLE, visible(R.id.search_empty).getVisibility());
         type("zzz");
         assertEquals(View.VISIBLE, visible(R.id.search_empty).getVisibility());
