@@ -827,6 +827,29 @@ public class MusicDataObtain implements IDataObtain {
         }, null, callback);
     }
 
+    /**
+     * Takes the videos out of a user video playlist, or out of favourite videos; answers how many left it.
+     */
+    public void removeVideoFromPlayListRxJava(final List<CloudMedia> videos, final int playlistId, IDBResCallback<Integer> callback) {
+        run(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                int removed = 0;
+                for (CloudMedia media : videos) {
+                    if (playlistId == PLAYLIST_FAVORITE_VIDEO) {
+                        ContentValues values = new ContentValues();
+                        values.put("favourite", media.favorite = 0);
+                        removed += db().update("video", values, "_id = ? AND favourite > 0", args(storeVideo(media)));
+                    } else {
+                        removed += db().delete("playlist_video", "playlist_id = ? AND video_id = ?", args(playlistId, storeVideo(media)));
+                    }
+                }
+                EventBus.getDefault().post(new PlaylistChangedEvent(PlaylistChangedEvent.TYPE_MUSIC, removed));
+                return removed;
+            }
+        }, null, callback);
+    }
+
     /** Marks the video favourite or not; answers whether it is favourite now. */
     public void setVideoFavouriteRxJava(final CloudMedia media, final boolean favourite, IDBResCallback<Boolean> callback) {
         run(new Callable<Boolean>() {

@@ -77,16 +77,7 @@ public abstract class PlayListMusicModel<T> extends ViewModel implements DialogC
         mBinding = binding;
         binding.playlistList.setAdapter(mAdapter);
         binding.setModel(this);
-        MusicDataObtain.getInstance(mContext).getAllPlaylistsRxJava(new IDataObtain.IDBResCallback<List<DbPlaylist>>() {
-            @Override
-            public void complete(List<DbPlaylist> playlists) {
-                for (DbPlaylist playlist : playlists) {
-                    if (playlist.id == playlistId) {
-                        name.set(playlist.name);
-                    }
-                }
-            }
-        });
+        loadName(mContext, playlistId, name);
         MusicDataObtain.getInstance(mContext).getPlayListMusicRxJava(playlistId, new IDataObtain.IDBResCallback<List<DbMusic>>() {
             @Override
             public void complete(List<DbMusic> musics) {
@@ -98,6 +89,20 @@ public abstract class PlayListMusicModel<T> extends ViewModel implements DialogC
                 }
                 songNum.set(mContext.getResources().getQuantityString(R.plurals.library_play_list_title, musics.size(), musics.size()));
                 mAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** Sets the name of the playlist (user or automatic) into the field. */
+    static void loadName(Context context, final int playlistId, final ObservableField<String> name) {
+        MusicDataObtain.getInstance(context).getAllPlaylistsRxJava(new IDataObtain.IDBResCallback<List<DbPlaylist>>() {
+            @Override
+            public void complete(List<DbPlaylist> playlists) {
+                for (DbPlaylist playlist : playlists) {
+                    if (playlist.id == playlistId) {
+                        name.set(playlist.name);
+                    }
+                }
             }
         });
     }

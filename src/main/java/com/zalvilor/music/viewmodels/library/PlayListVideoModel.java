@@ -28,7 +28,6 @@ import java.util.List;
 
 import music.commonlibrary.cloudDataSource.CloudMedia;
 import music.commonlibrary.datasource.MusicDataObtain;
-import music.commonlibrary.datasource.bean.DbPlaylist;
 import music.commonlibrary.datasource.utils.IDataObtain;
 
 /**
@@ -99,16 +98,7 @@ public class PlayListVideoModel extends ViewModel implements DialogClickImp<Clou
         mBinding = binding;
         mListener = listener;
         binding.playlistList.setAdapter(mAdapter);
-        MusicDataObtain.getInstance(mContext).getAllPlaylistsRxJava(new IDataObtain.IDBResCallback<List<DbPlaylist>>() {
-            @Override
-            public void complete(List<DbPlaylist> playlists) {
-                for (DbPlaylist playlist : playlists) {
-                    if (playlist.id == playlistId) {
-                        name.set(playlist.name);
-                    }
-                }
-            }
-        });
+        PlayListMusicModel.loadName(mContext, playlistId, name);
         MusicDataObtain.getInstance(mContext).getPlayListVideoRxJava(playlistId, new IDataObtain.IDBResCallback<List<CloudMedia>>() {
             @Override
             public void complete(List<CloudMedia> videos) {
@@ -238,13 +228,11 @@ public class PlayListVideoModel extends ViewModel implements DialogClickImp<Clou
     }
 
     /**
-     * Takes the videos out of favourite videos.
+     * Takes the videos out of this playlist (favourite videos or a user's video playlist).
      */
     @Override
     public void onDeleteMusicClick(List<CloudMedia> videos) {
-        for (CloudMedia video : videos) {
-            MusicDataObtain.getInstance(mContext).setVideoFavouriteRxJava(video, false, null);
-        }
+        MusicDataObtain.getInstance(mContext).removeVideoFromPlayListRxJava(videos, mPlaylistId, null);
     }
 
     @Override
