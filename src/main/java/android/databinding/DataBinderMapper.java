@@ -64,6 +64,8 @@ class DataBinderMapper {
         return com.zalvilor.music.databinding.DialogTimerPickerBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.dialog_videoplay_edit:
         return com.zalvilor.music.databinding.DialogVideoplayEditBinding.bind(view, bindingComponent);
+      case com.zalvilor.music.R.layout.folder_list_item:
+        return com.zalvilor.music.databinding.FolderListItemBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_album_list:
         return com.zalvilor.music.databinding.FragmentAlbumListBinding.bind(view, bindingComponent);
       case com.zalvilor.music.R.layout.fragment_album_songs_list:
@@ -349,6 +351,12 @@ class DataBinderMapper {
       case -574391439: {
         if(tag.equals("layout/artist_home_item_0")) {
           return com.zalvilor.music.R.layout.artist_home_item;
+        }
+        break;
+      }
+      case -414804615: {
+        if(tag.equals("layout/folder_list_item_0")) {
+          return com.zalvilor.music.R.layout.folder_list_item;
         }
         break;
       }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The library tab: its lists (playlists, albums, artists, genres) as pages under a tab strip.
+ * The library tab: its lists (playlists, albums, artists, genres, folders) as pages under a tab strip.
  * The lists open their pages over this fragment.
  */
 public class LibraryFragment extends SupportFragment {
@@ -30,7 +30,7 @@ public class LibraryFragment extends SupportFragment {
     }
 
     private static final int[] TITLES = {R.string.library_tab_playlist, R.string.library_tab_album,
-            R.string.library_tab_artist, R.string.library_tab_genre};
+            R.string.library_tab_artist, R.string.library_tab_genre, R.string.library_tab_folder};
 
     public static LibraryFragment newInstance() {
         LibraryFragment fragment = new LibraryFragment();
@@ -54,8 +54,10 @@ public class LibraryFragment extends SupportFragment {
                         return AlbumListFragment.newInstance();
                     case 2:
                         return ArtistListFragment.newInstance();
-                    default:
+                    case 3:
                         return GenreListFragment.newInstance();
+                    default:
+                        return FolderListFragment.newInstance();
                 }
             }
 

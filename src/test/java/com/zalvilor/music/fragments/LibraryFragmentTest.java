@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,16 +24,6 @@ import music.commonlibrary.datasource.bean.DbMusic;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentTest extends LibraryTestBase {
 
-    private RecyclerView tab(Class<? extends Fragment> type, int listId) {
-        Fragment library = activity.getSupportFragmentManager().findFragmentByTag(LibraryFragment.class.getName());
-        for (Fragment fragment : library.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(listId);
-            }
-        }
-        throw new AssertionError(type.getName());
-    }
-
     private RecyclerView songList() throws Exception {
         return page(AlbumSongsListFragment.class).getView().findViewById(R.id.playlist_list);
     }
@@ -42,13 +31,14 @@ public class LibraryFragmentTest extends LibraryTestBase {
     @Test
     public void theTabsListWhatTheDatabaseHolds() throws Exception {
         openLibrary();
-        assertEquals(Arrays.asList("Playlists", "Albums", "Artists", "Genres"),
+        assertEquals(Arrays.asList("Playlists", "Albums", "Artists", "Genres", "Folders"),
                 LibraryTestBase.texts(activity.findViewById(R.id.library_tabs)));
         rows(tab(PlayListFragment.class, R.id.playlist_content), "Recently played", "Last added", "Favourite music",
                 "Most played", "Favourite videos", "New playlist");
         rows(tab(AlbumListFragment.class, R.id.album_list), "First", "2 songs", "Second", "1 song");
         rows(tab(ArtistListFragment.class, R.id.artist_list), "Ann", "Bob");
         rows(tab(GenreListFragment.class, R.id.album_list), "Jazz", "Rock");
+        rows(tab(FolderListFragment.class, R.id.song_list), "Music", "3 songs");
     }
 
     @Test
@@ -125,11 +115,14 @@ public class LibraryFragmentTest extends LibraryTestBase {
     }
 
     @Test
-    public void aFoldersSongsPlayFromTheTappedOne() throws Exception {
+    public void aFoldersMenuQueuesItsSongsAndTheyPlayFromTheTappedOne() throws Exception {
         openLibrary();
-        LibraryFragment library = page(LibraryFragment.class);
-        library.start(com.zalvilor.music.fragments.library.SongsFragment.newInstance(new java.util.ArrayList<>(songs)));
-        RecyclerView list = (RecyclerView) page(com.zalvilor.music.fragments.library.SongsFragment.class).getView();
+        RecyclerView folders = tab(FolderListFragment.class, R.id.song_list);
+        row(folders, "Music").findViewById(R.id.folder_more).performClick();
+        dialog().findViewById(R.id.add_to_queue).performClick();
+        waitFor(() -> player.controller.getPlayList().size() == 3);
+        row(folders, "Music").performClick();
+        RecyclerView list = page(com.zalvilor.music.fragments.library.SongsFragment.class).getView().findViewById(R.id.song_list);
         row(list, "Beta").findViewById(R.id.songs_item_container).performClick();
         waitFor(() -> player.controller.isPlaying());
         assertEquals("Beta", player.controller.getCurrentMusic().title);

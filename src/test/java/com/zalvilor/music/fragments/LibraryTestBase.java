@@ -4,15 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalvilor.music.R;
-import com.zalvilor.music.activities.base.SupportActivity;
+import com.zalvilor.music.activities.HomeActivity;
 import com.zalvilor.music.player.PlayerHarness;
 
 import org.junit.After;
@@ -28,31 +28,19 @@ import java.util.List;
 import music.commonlibrary.datasource.MusicDataObtain;
 import music.commonlibrary.datasource.bean.DbMusic;
 import stubs.media.MediaFolder;
+import stubs.server.StubServer;
 
 /**
- * The library tab as the app opens it (LibraryFragment, a root page of a SupportActivity), on songs
+ * The library tab as the app opens it (LibraryFragment in the home screen's third tab), on songs
  * scanned from the media stand-in, with the player service running.
  */
 public abstract class LibraryTestBase {
 
-    static final int PAGE_CONTAINER = View.generateViewId();
-
-    public static class LibraryActivity extends SupportActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(PAGE_CONTAINER);
-            setContentView(container);
-            loadMultipleRootFragment(PAGE_CONTAINER, 0, LibraryFragment.newInstance());
-        }
-    }
-
     PlayerHarness player;
     MusicDataObtain db;
     List<DbMusic> songs;
-    LibraryActivity activity;
-    private org.robolectric.android.controller.ActivityController<LibraryActivity> controller;
+    HomeActivity activity;
+    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
 
     @Before
     public void setUpLibrary() throws Exception {
@@ -80,15 +68,20 @@ public abstract class LibraryTestBase {
     public void stopPlayer() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+            StubServer.stop();
         }
         player.controller.stopPlay();
         PlayerHarness.settle();
         player.service.destroy();
     }
 
+    /** Opens the app's home screen with the stand-in server, and its library tab. */
     void openLibrary() throws Exception {
-        controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        StubServer.start();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
+        PlayerHarness.settle();
+        activity.findViewById(R.id.tab_library).performClick();
         PlayerHarness.settle();
     }
 
@@ -152,10 +145,30 @@ public abstract class LibraryTestBase {
         throw new AssertionError(text);
     }
 
-    <T extends android.support.v4.app.Fragment> T page(final Class<T> type) throws Exception {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null
-                && activity.getSupportFragmentManager().findFragmentByTag(type.getName()).isVisible());
-        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+    /** The page of the type shown, wherever in the screen's fragments it was opened. */
+    <T extends Fragment> T page(final Class<T> type) throws Exception {
+        waitFor(() -> find(activity.getSupportFragmentManager(), type) != null && find(activity.getSupportFragmentManager(), type).isVisible());
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        Fragment found = manager.findFragmentByTag(type.getName());
+        for (Fragment fragment : manager.getFragments()) {
+            if (found == null && fragment.isAdded()) {
+                found = find(fragment.getChildFragmentManager(), type);
+            }
+        }
+        return type.cast(found);
+    }
+
+    /** The list of the library's tab of the type. */
+    RecyclerView tab(Class<? extends Fragment> type, int listId) throws Exception {
+        for (Fragment fragment : page(LibraryFragment.class).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(listId);
+            }
+        }
+        throw new AssertionError(type.getName());
     }
 
     static Dialog dialog() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.zalvilor.music.activities.VideoViewActivity;
 import com.zalvilor.music.fragments.library.PlayListFavoriteFragment;
 import com.zalvilor.music.fragments.library.PlayListFragment;
 import com.zalvilor.music.fragments.library.PlayListMusicFragment;
+import com.zalvilor.music.fragments.library.PlayListVideoFragment;
 import com.zalvilor.music.views.Sidebar;
 
 import org.junit.Test;
@@ -38,14 +38,8 @@ import music.commonlibrary.datasource.bean.DbPlaylist;
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistPagesTest extends LibraryTestBase {
 
-    private RecyclerView playlists() {
-        Fragment library = activity.getSupportFragmentManager().findFragmentByTag(LibraryFragment.class.getName());
-        for (Fragment fragment : library.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof PlayListFragment) {
-                return fragment.getView().findViewById(R.id.playlist_content);
-            }
-        }
-        throw new AssertionError();
+    private RecyclerView playlists() throws Exception {
+        return tab(PlayListFragment.class, R.id.playlist_content);
     }
 
     private static void type(Dialog dialog, String text) {
@@ -142,8 +136,16 @@ public class PlaylistPagesTest extends LibraryTestBase {
         }
         final List<Integer> added = new ArrayList<>();
         db.addVideoListToPlayListRxJava(videos, -5, added::add);
-        waitFor(() -> !added.isEmpty());
+        db.addPlayListRxJava("Clips", DbPlaylist.VIDEO, list -> db.addVideoListToPlayListRxJava(videos.subList(0, 1), list.id, added::add));
+        waitFor(() -> added.size() == 2);
         openLibrary();
+        // removed from a video playlist, a video stays a favourite
+        row(playlists(), "Clips").performClick();
+        RecyclerView clips = page(PlayListVideoFragment.class).getView().findViewById(R.id.playlist_list);
+        row(clips, "Clip one").findViewById(R.id.music_item_more_button).performClick();
+        dialog().findViewById(R.id.remove_music).performClick();
+        waitFor(() -> texts(clips).isEmpty());
+        activity.onBackPressed();
         row(playlists(), "Favourite videos").performClick();
         View page = page(PlayListFavoriteFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.playlist_list);
