@@ -108,7 +108,7 @@ public class FeedTestSupport {
             if (done.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(10);
+            Thread.sleep(30);
         }
         fail("timed out");
     }
