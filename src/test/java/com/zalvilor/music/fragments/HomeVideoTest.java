@@ -1,7 +1,6 @@
 package com.zalvilor.music.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +101,7 @@ public class HomeVideoTest {
         List<String> shown = texts(rows());
         assertTrue(shown.toString(), shown.contains("Topics") && shown.contains("Top in the US"));
 
-        // settings from the toolbar, its country row; a new country there reloads the home when it shows again
+        // settings from the toolbar, its country row; a new country there reloads the home when back shows it again
         Toolbar toolbar = tab.findChildFragment(HomeFragment.class).getView().findViewById(R.id.tool_bar);
         toolbar.getMenu().performIdentifierAction(R.id.nav_notifcation_setting, 0);
         PlayerHarness.idle();
@@ -114,10 +113,11 @@ public class HomeVideoTest {
         list.findViewHolderForAdapterPosition(6).itemView.performClick();
         countries.get().onBackPressed();
         countries.pause().stop().destroy();
-        activity.findViewById(R.id.tab_home).performClick();
+        activity.onBackPressed();
         NetTests.await(() -> rows().getAdapter().getItemCount() == 2);
         assertEquals("MX", MusicPre.getIns(activity).getCurShort());
-        assertFalse(texts(rows()).contains("Top in the US"));
+        shown = texts(rows());
+        assertTrue(shown.toString(), shown.contains("Topics") && !shown.contains("Top in the US"));
     }
 
     @Test
