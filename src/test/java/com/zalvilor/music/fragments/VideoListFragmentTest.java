@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,6 +66,12 @@ public class VideoListFragmentTest {
         return started[0];
     }
 
+    /** The picture the view shows, the last layer while Glide fades it in over the placeholder. */
+    private static Drawable shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof TransitionDrawable ? ((TransitionDrawable) drawable).getDrawable(1) : drawable;
+    }
+
     @Test
     public void topicVideosLoadPageByPageRetryAfterAFailureShowTheirThumbnailsAndARowOpensThePlayer() throws Exception {
         server = NetTests.serve();
@@ -73,8 +81,8 @@ public class VideoListFragmentTest {
         RecyclerView videos = hotMusic(home);
         assertEquals(11, videos.getAdapter().getItemCount());
         ImageView thumbnail = ((ItemVideoListBinding) DataBindingUtil.getBinding(videos.getChildAt(0))).videoImage;
-        NetTests.await(() -> thumbnail.getDrawable() instanceof GlideBitmapDrawable);
-        assertTrue(thumbnail.getDrawable() instanceof GlideBitmapDrawable);
+        NetTests.await(() -> shown(thumbnail) instanceof GlideBitmapDrawable);
+        assertTrue(shown(thumbnail) instanceof GlideBitmapDrawable);
 
         // scrolling to the end asks for the next page; it fails, and the footer offers a retry
         System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:9");
