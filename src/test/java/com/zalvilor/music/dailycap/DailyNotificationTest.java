@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -82,6 +83,11 @@ public class DailyNotificationTest {
         pre.setDailyCap(2);
         pre.setNotificationInterval(1);
         CommonSettingValue.getIns(app).setMusicUpdate(true);
+
+        // an earlier day's hot-music notification, of another video
+        CloudMedia older = new CloudMedia();
+        older.Title = "Older video";
+        PendingIntent.getActivity(app, 0, VideoViewActivity.buildVideoLocalIntent(app, older).setPackage(app.getPackageName()), 0);
 
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         PlayerHarness.idle();
