@@ -158,11 +158,13 @@ public class VideoViewModelTest {
         assertEquals(MusicWebwiewActivity.class.getName(), intent.getComponent().getClassName());
 
         MusicWebwiewActivity web = Robolectric.buildActivity(MusicWebwiewActivity.class, intent).setup().get();
-        WebView page = web.findViewById(R.id.web_view);
-        assertEquals("https://www.youtube.com/watch?v=b", shadowOf(page).getLastLoadedUrl());
+        WebView webPage = web.findViewById(R.id.web_view);
+        assertEquals("https://www.youtube.com/watch?v=b", shadowOf(webPage).getLastLoadedUrl());
         assertEquals("Video b", ((Toolbar) web.findViewById(R.id.tool_bar)).getTitle().toString());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+        page.pause().stop().restart().start().resume();
+        assertFalse(model.isComeToYouTube());
     }
 
     @Test
