@@ -140,6 +140,12 @@ public class StartApp {
             if (name.equals("HomeActivity")) {
                 tab(activity, R.id.tab_search, name + "-search");
                 tab(activity, R.id.tab_library, name + "-library");
+                // the Folders page, as its tab opens it, and the songs of its first folder
+                ((android.support.v4.view.ViewPager) activity.findViewById(R.id.library_pager)).setCurrentItem(4);
+                run(() -> false, 1000);
+                ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.song_list)).getChildAt(0).performClick();
+                run(() -> false, 2000);
+                snap(activity, name + "-folder");
                 return null;
             }
         }
