@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import com.fennolix.data.api.ApiClient;
 import com.fennolix.data.model.FeedItem;
 import com.fennolix.data.model.Result;
 
@@ -25,6 +26,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
 
 import stubs.server.StubServer;
 
@@ -54,13 +57,27 @@ public class FeedTestSupport {
     }
 
     /**
-     * Starts the server. A cache fill a finished test left waiting for its answer is forgotten, as
-     * a new process would.
+     * Starts the server. A cache fill an earlier test left going (its thread, its request, the
+     * answer it posts and the fills that answer starts) is let finish first, under that test's
+     * user: sent later it would take this test's page and fill the cache this test has emptied. One
+     * left waiting for an answer the looper reset dropped is then forgotten, as a new process would.
      */
     static void startServer() throws Exception {
         StubServer.start();
         Field populate = VPFeedData.class.getDeclaredField("populateThread");
         populate.setAccessible(true);
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        await(() -> {
+            try {
+                OkHttpClient http = (OkHttpClient) client.get(null);
+                return !((Thread) populate.get(null)).isAlive()
+                        && (http == null || http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0)
+                        && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero() && ScriptlessWebView.SCRIPTS.isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         Constructor<?> fresh = populate.getType().getDeclaredConstructor();
         fresh.setAccessible(true);
         populate.set(null, fresh.newInstance());
