@@ -127,6 +127,9 @@ public class VideoViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("c", playing());
         assertEquals("Video c", head.musicName.getText().toString());
+        // the play-queue button scrolls the list to the video playing
+        head.playlist.performClick();
+        assertTrue(((android.support.v7.widget.RecyclerView) head.getRoot().getParent()).getLayoutManager().isSmoothScrolling());
         head.previousBtn.performClick();
         head.previousBtn.performClick();
         assertEquals("a", playing());
