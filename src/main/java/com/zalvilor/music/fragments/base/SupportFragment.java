@@ -149,7 +149,8 @@ public class SupportFragment extends Fragment {
 
     /**
      * Offers the back press to the shown fragment on top of the manager, its own children first,
-     * then itself. Returns true when one of them handled it.
+     * then itself; a page left over the root of its child stack is then closed. Returns true when
+     * one of them handled it.
      */
     public static boolean dispatchBackPressed(FragmentManager manager) {
         List<Fragment> fragments = manager.getFragments();
@@ -157,8 +158,18 @@ public class SupportFragment extends Fragment {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof SupportFragment && fragment.isAdded() && !fragment.isHidden()) {
                 SupportFragment top = (SupportFragment) fragment;
-                return dispatchBackPressed(top.getChildFragmentManager()) || top.onBackPressedSupport();
+                return dispatchBackPressed(top.getChildFragmentManager()) || top.onBackPressedSupport()
+                        || popChildPage(top.getChildFragmentManager());
             }
+        }
+        return false;
+    }
+
+    /** Closes a page over the root of a child stack (a tab's) that did not take the back press itself. */
+    private static boolean popChildPage(FragmentManager children) {
+        if (children.getBackStackEntryCount() > 1) {
+            children.popBackStack();
+            return true;
         }
         return false;
     }

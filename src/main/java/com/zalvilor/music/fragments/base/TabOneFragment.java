@@ -26,14 +26,4 @@ public class TabOneFragment extends SupportFragment {
             loadRootFragment(R.id.tab_container, HomeFragment.newInstance());
         }
     }
-
-    /** Back closes a page opened over the home page (settings, search) that does not take the back press itself. */
-    @Override
-    public boolean onBackPressedSupport() {
-        if (getChildFragmentManager().getBackStackEntryCount() > 1) {
-            getChildFragmentManager().popBackStack();
-            return true;
-        }
-        return false;
-    }
 }
