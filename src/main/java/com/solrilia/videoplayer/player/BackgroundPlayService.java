@@ -69,7 +69,6 @@ public class BackgroundPlayService extends Service{
         videoView.a(url, position)
                 .a(new d(getApplicationContext()))
                 .a();
-        windowManager.addView(floatingView, layoutParams);
     }
 
     private void initFloatingView() {
@@ -92,5 +91,6 @@ public class BackgroundPlayService extends Service{
         // onDestroy calls q() through this reference, so it is set before any start command can
         // run.
         videoView = floatingView.a;
+        windowManager.addView(floatingView, layoutParams);
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @Config(application = Application.class)
 public class BackgroundPlayServiceTest {
     @Test
-    public void startShowsThePlayingWindowAndStopRemovesIt() {
+    public void startShowsThePlayingWindowALaterStartPlaysInItAndStopRemovesIt() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
         Intent intent = new Intent(app, BackgroundPlayService.class).putExtra("url", "http://127.0.0.1/v01.mp4").putExtra("position", 5000);
@@ -36,6 +36,12 @@ public class BackgroundPlayServiceTest {
         assertSame(window.a, c.a().b());
         assertEquals(250 * app.getResources().getDisplayMetrics().density * 9 / 16, window.getLayoutParams().height, 1);
         assertTrue(com.solrilia.videoplayer.c.a.c);
+
+        service.withIntent(new Intent(intent).putExtra("url", "http://127.0.0.1/v02.mp4").putExtra("position", 1000)).startCommand(0, 2);
+        assertEquals(1, windows.getViews().size());
+        assertSame(window.a, c.a().b());
+        assertEquals("http://127.0.0.1/v02.mp4", window.a.url);
+        assertEquals(1000, window.a.position);
 
         service.destroy();
         assertTrue(windows.getViews().isEmpty());
