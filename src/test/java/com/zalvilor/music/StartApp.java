@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import music.commonui.view.slidinguppanel.SlidingUpPanelLayout;
 import stubs.media.MediaFolder;
 import stubs.media.MediaStoreProvider;
 import stubs.server.StubServer;
@@ -146,6 +147,14 @@ public class StartApp {
                 ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.song_list)).getChildAt(0).performClick();
                 run(() -> false, 2000);
                 snap(activity, name + "-folder");
+                // a song played from there: the mini player, then the whole panel, shuffled
+                activity.findViewById(R.id.songs_item_container).performClick();
+                run(() -> false, 2000);
+                snap(activity, name + "-playing");
+                ((SlidingUpPanelLayout) activity.findViewById(R.id.sliding_layout)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+                activity.findViewById(R.id.player_shuffle).performClick();
+                run(() -> false, 2000);
+                snap(activity, name + "-player");
                 return null;
             }
         }

@@ -12,12 +12,13 @@ import com.zalvilor.music.R;
 import com.zalvilor.music.player.MusicPlayerController;
 
 import jalvavo.com.player.PlayerControlListener;
+import jalvavo.com.player.config.PlayerConfig;
 
 import music.commonlibrary.datasource.bean.DbMusic;
 
 /**
  * The player's controls above the up-next list: the current song, play/pause (also shown in the
- * collapsed panel), seek, previous, next, play mode and favourite.
+ * collapsed panel), seek, previous, next, play mode, favourite, shuffle and clearing the queue.
  */
 public class PlayerView extends LinearLayout implements View.OnClickListener {
 
@@ -27,6 +28,7 @@ public class PlayerView extends LinearLayout implements View.OnClickListener {
     private final Button mPlay;
     private final Button mMode;
     private final Button mFavourite;
+    private final Button mShuffle;
     private final SeekBar mSeek;
     private DbMusic mMusic;
 
@@ -34,6 +36,11 @@ public class PlayerView extends LinearLayout implements View.OnClickListener {
         @Override
         public void onMusicChanged(DbMusic music) {
             show(music);
+        }
+
+        @Override
+        public void onPlayListChanged(int current) {
+            show(mMusic);
         }
 
         @Override
@@ -59,10 +66,13 @@ public class PlayerView extends LinearLayout implements View.OnClickListener {
         mPlay = findViewById(R.id.player_play);
         mMode = findViewById(R.id.player_mode);
         mFavourite = findViewById(R.id.player_favourite);
+        mShuffle = findViewById(R.id.player_shuffle);
         mSeek = findViewById(R.id.player_seek);
         mPlay.setOnClickListener(this);
         mMode.setOnClickListener(this);
         mFavourite.setOnClickListener(this);
+        mShuffle.setOnClickListener(this);
+        findViewById(R.id.player_clear).setOnClickListener(this);
         findViewById(R.id.player_previous).setOnClickListener(this);
         findViewById(R.id.player_next).setOnClickListener(this);
         mSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -88,7 +98,8 @@ public class PlayerView extends LinearLayout implements View.OnClickListener {
         mTitle.setText(music == null ? null : music.title);
         mArtist.setText(music == null ? null : music.artistName);
         mFavourite.setText(music != null && music.isFavourite() ? R.string.player_unfavourite : R.string.player_favourite);
-        mMode.setText(mController.getPlayMode().name());
+        mMode.setText(getResources().getStringArray(R.array.player_modes)[mController.getPlayMode().ordinal()]);
+        mShuffle.setCompoundDrawablesWithIntrinsicBounds(new PlayerConfig(getContext()).isShuffled() ? R.drawable.shuffle : R.drawable.shuffle_default, 0, 0, 0);
         showState();
     }
 
@@ -114,6 +125,14 @@ public class PlayerView extends LinearLayout implements View.OnClickListener {
             show(mMusic);
         } else if (id == R.id.player_favourite && mMusic != null) {
             mController.setCurrentFavor(!mMusic.isFavourite(), null);
+        } else if (id == R.id.player_shuffle) {
+            if (new PlayerConfig(getContext()).isShuffled()) {
+                mController.unShufflePlayList();
+            } else {
+                mController.shufflePlayList();
+            }
+        } else if (id == R.id.player_clear) {
+            mController.clearPlayList();
         }
     }
 

@@ -3,6 +3,7 @@ package com.zalvilor.music.views.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.zalvilor.music.activities.HomeActivity;
 import com.zalvilor.music.player.PlayerHarness;
 
 import com.zalvilor.music.viewmodels.PlayerLayoutModel;
+
+import jalvavo.com.player.mode.PlayMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -106,10 +109,12 @@ public class PlayerPanelTest {
             return "Song 1".equals(text(panel, R.id.player_title));
         });
 
-        String mode = text(panel, R.id.player_mode);
+        assertEquals("Repeat all", text(panel, R.id.player_mode));
         panel.findViewById(R.id.player_mode).performClick();
-        assertEquals(h.controller.getPlayMode().name(), text(panel, R.id.player_mode));
-        assertFalse(mode.equals(text(panel, R.id.player_mode)));
+        assertEquals("Repeat one", text(panel, R.id.player_mode));
+        panel.findViewById(R.id.player_mode).performClick();
+        assertEquals("In order", text(panel, R.id.player_mode));
+        assertEquals(PlayMode.NORMAL, h.controller.getPlayMode());
 
         panel.findViewById(R.id.player_favourite).performClick();
         PlayerHarness.waitFor(() -> "Unfavourite".equals(text(panel, R.id.player_favourite)));
@@ -119,6 +124,39 @@ public class PlayerPanelTest {
         list.getChildAt(2).performClick();
         PlayerHarness.waitFor(() -> h.controller.isPlaying() && "Song 3".equals(text(panel, R.id.player_title))
                 && rows(list).isEmpty());
+    }
+
+    private int shuffleIcon() {
+        return shadowOf(((TextView) panel.findViewById(R.id.player_shuffle)).getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
+    @Test
+    public void shuffleReordersTheQueueAfterTheSongPlayingAndClearLeavesOnlyThatSong() throws Exception {
+        final List<DbMusic> songs = h.songs(60, 120, 180, 240);
+        final RecyclerView list = panel.findViewById(R.id.playlist);
+        h.controller.playNewList(songs, songs.get(1), null);
+        PlayerHarness.waitFor(() -> "[Song 3, Song 4]".equals(rows(list).toString()));
+        assertEquals(R.drawable.shuffle_default, shuffleIcon());
+
+        panel.findViewById(R.id.player_shuffle).performClick();
+        PlayerHarness.waitFor(() -> rows(list).size() == 3);
+        List<DbMusic> queue = h.controller.getPlayList();
+        assertEquals(songs.get(1), queue.get(0));
+        assertTrue(queue.containsAll(songs));
+        for (int i = 1; i < 4; i++) {
+            assertEquals(queue.get(i).title, rows(list).get(i - 1));
+        }
+        assertEquals(R.drawable.shuffle, shuffleIcon());
+
+        panel.findViewById(R.id.player_shuffle).performClick();
+        PlayerHarness.waitFor(() -> "[Song 3, Song 4]".equals(rows(list).toString()));
+        assertEquals(songs, h.controller.getPlayList());
+        assertEquals(R.drawable.shuffle_default, shuffleIcon());
+
+        panel.findViewById(R.id.player_clear).performClick();
+        PlayerHarness.waitFor(() -> rows(list).isEmpty());
+        assertEquals(songs.subList(1, 2), h.controller.getPlayList());
+        assertEquals("Song 2", text(panel, R.id.player_title));
     }
 
     @Test
