@@ -199,13 +199,22 @@ public class AlbumSongListModel extends ViewModel implements DialogClickImp<DbMu
     }
 
     @Override
-    public void onDeleteMusicClick(List<DbMusic> musics) {
+    public void onDeleteMusicClick(final List<DbMusic> musics) {
         MusicDataObtain.getInstance(mContext).deleteMusicRxJava(musics, new IDataObtain.IDBResCallback<Boolean>() {
             @Override
             public void complete(Boolean done) {
-                reload();
+                MusicPlayerController.getInstance(mContext).removeMusic(musics);
+                onMusicDeleted(musics);
             }
         });
+    }
+
+    /**
+     * After songs are deleted the page reads its songs again; a list that keeps its own songs
+     * takes the deleted ones out instead.
+     */
+    protected void onMusicDeleted(List<DbMusic> musics) {
+        reload();
     }
 
     @Override

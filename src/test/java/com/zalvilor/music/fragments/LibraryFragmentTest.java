@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jalvavo.com.player.mode.PlayMode;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,10 +63,12 @@ public class LibraryFragmentTest extends LibraryTestBase {
     }
 
     @Test
-    public void theAutomaticPlaylistsOpenWithTheirSongs() throws Exception {
+    public void theAutomaticPlaylistsOpenWithTheirSongsAndASongDeletedThereLeavesTheQueue() throws Exception {
         final boolean[] done = new boolean[1];
         db.setMusicFavouriteRxJava(songs.get(2).id, true, ok -> done[0] = true);
         waitFor(() -> done[0]);
+        player.controller.playNewList(songs, songs.get(0).id, null);
+        waitFor(() -> player.controller.isPlaying());
         openLibrary();
         RecyclerView playlists = tab(PlayListFragment.class, R.id.playlist_content);
         row(playlists, "Last added").performClick();
@@ -75,6 +79,14 @@ public class LibraryFragmentTest extends LibraryTestBase {
         PlayListMusicFragment favourite = page(PlayListMusicFragment.class);
         rows((RecyclerView) favourite.getView().findViewById(R.id.playlist_list), "Gamma");
         assertTrue(texts(favourite.getView()).containsAll(Arrays.asList("Favourite music", "1 song")));
+
+        // repeating one song, the player never comes to the deleted file, which would take it out too
+        player.controller.setPlayMode(PlayMode.LOOP_SINGLE);
+        row((RecyclerView) favourite.getView().findViewById(R.id.playlist_list), "Gamma").findViewById(R.id.music_item_more_button).performClick();
+        dialog().findViewById(R.id.delete_music).performClick();
+        waitFor(() -> player.controller.getPlayList().size() == 2);
+        assertEquals(Arrays.asList("Alpha", "Beta"), titles(player.controller.getPlayList()));
+        assertTrue(player.controller.isPlaying());
     }
 
     private Dialog menuOf(String title) throws Exception {
@@ -106,8 +118,14 @@ public class LibraryFragmentTest extends LibraryTestBase {
         waitFor(() -> !favourites.isEmpty());
         assertEquals(Arrays.asList("Beta"), titles(favourites.get(0)));
 
+        player.controller.setPlayMode(PlayMode.LOOP_SINGLE);
         menuOf("Beta").findViewById(R.id.delete_music).performClick();
         rows(songList(), "1 song", "Alpha");
+        final RecyclerView upNext = activity.findViewById(R.id.playlist);
+        waitFor(() -> rows(upNext).size() > 0 && !texts(upNext).contains("Beta"));
+        assertTrue(texts(upNext).contains("Alpha"));
+        assertEquals(Arrays.asList("Gamma", "Alpha"), titles(player.controller.getPlayList()));
+        assertTrue(player.controller.isPlaying());
         final List<List<DbMusic>> left = new java.util.ArrayList<>();
         db.getMusicListRxJava(left::add);
         waitFor(() -> !left.isEmpty());
@@ -115,7 +133,7 @@ public class LibraryFragmentTest extends LibraryTestBase {
     }
 
     @Test
-    public void aFoldersMenuQueuesItsSongsAndTheyPlayFromTheTappedOne() throws Exception {
+    public void aFoldersMenuQueuesItsSongsTheyPlayFromTheTappedOneAndADeletedOneLeavesItsPage() throws Exception {
         openLibrary();
         RecyclerView folders = tab(FolderListFragment.class, R.id.song_list);
         row(folders, "Music").findViewById(R.id.folder_more).performClick();
@@ -127,5 +145,11 @@ public class LibraryFragmentTest extends LibraryTestBase {
         waitFor(() -> player.controller.isPlaying());
         assertEquals("Beta", player.controller.getCurrentMusic().title);
         assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), titles(player.controller.getPlayList()));
+
+        row(list, "Alpha").findViewById(R.id.songs_more).performClick();
+        dialog().findViewById(R.id.delete_music).performClick();
+        waitFor(() -> rows(list).size() > 0 && !texts(list).contains("Alpha"));
+        activity.onBackPressed();
+        rows(folders, "Music", "2 songs");
     }
 }

@@ -16,6 +16,7 @@ import com.zalvilor.music.viewmodels.ItemAlbumSongClick;
 import com.zalvilor.music.viewmodels.library.libraryBean.SongBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import music.commonlibrary.datasource.bean.DbMusic;
 
@@ -37,8 +38,14 @@ public class SongsFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final ArrayList<DbMusic> musics = getArguments().getParcelableArrayList(MUSIC_LIST);
-        final AlbumSongListModel menu = new AlbumSongListModel(getContext(), this);
-        RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_songs, container, false);
+        final RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_songs, container, false);
+        final AlbumSongListModel menu = new AlbumSongListModel(getContext(), this) {
+            @Override
+            protected void onMusicDeleted(List<DbMusic> deleted) {
+                musics.removeAll(deleted);
+                list.getAdapter().notifyDataSetChanged();
+            }
+        };
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

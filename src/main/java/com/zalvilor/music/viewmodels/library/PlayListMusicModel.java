@@ -211,6 +211,7 @@ public abstract class PlayListMusicModel<T> extends ViewModel implements DialogC
     @SuppressWarnings("unchecked")
     public void deleteMusic(List<T> musics) {
         MusicDataObtain.getInstance(mContext).deleteMusicRxJava((List<DbMusic>) musics, null);
+        MusicPlayerController.getInstance(mContext).removeMusic((List<DbMusic>) musics);
     }
 
     @SuppressWarnings("unchecked")
