@@ -139,8 +139,10 @@ public class AlbumSongListModel extends ViewModel implements DialogClickImp<DbMu
         }
         MusicPlayerController player = MusicPlayerController.getInstance(mContext);
         mAdapter = new AlbumSongsListAdapter(this);
-        DbMusic current = player.getCurrentMusic();
-        mAdapter.setCurrentMusic(current == null ? 0 : current.id, player.isPlaying());
+        // The automatic "play all" below plays the first song.
+        boolean playAll = mIsPlayNow && !musics.isEmpty();
+        DbMusic current = playAll ? musics.get(0) : player.getCurrentMusic();
+        mAdapter.setCurrentMusic(current == null ? 0 : current.id, playAll || player.isPlaying());
         mAdapter.setData(rows);
         binding.playlistList.setAdapter(mAdapter);
         binding.setAlbumInfo(this);

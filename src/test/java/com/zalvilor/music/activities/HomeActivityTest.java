@@ -149,16 +149,16 @@ public class HomeActivityTest {
         ActivityController<HomeActivity> controller = open(HomeActivity.gotoLastAddPlaylist(h.app));
         HomeActivity home = controller.get();
         assertTrue(home.findViewById(R.id.tab_library).isSelected());
-        AlbumSongsListFragment page = (AlbumSongsListFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(AlbumSongsListFragment.class.getName());
+        FragmentManager library = tab(home, TabThirdFragment.class).getChildFragmentManager();
+        AlbumSongsListFragment page = (AlbumSongsListFragment) library.findFragmentByTag(AlbumSongsListFragment.class.getName());
         assertEquals(-2, page.getArguments().getInt("album_id"));
 
         // already open: the new intent is acted on
         home.findViewById(R.id.tab_home).performClick();
-        int pages = home.getSupportFragmentManager().getBackStackEntryCount();
+        int pages = library.getBackStackEntryCount();
         controller.newIntent(HomeActivity.gotoLastAddPlaylist(h.app));
         PlayerHarness.idle();
-        assertEquals(pages + 1, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(pages + 1, library.getBackStackEntryCount());
         assertTrue(home.findViewById(R.id.tab_library).isSelected());
 
         SoundCloudMusic track = new SoundCloudMusic();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zalvilor.music.R;
+import com.zalvilor.music.activities.HomeActivity;
 import com.zalvilor.music.fragments.library.PlayListFragment;
 import com.zalvilor.music.fragments.library.PlayListMusicFragment;
 
@@ -75,6 +76,25 @@ public class LibraryFragmentTest extends LibraryTestBase {
         PlayListMusicFragment favourite = page(PlayListMusicFragment.class);
         rows((RecyclerView) favourite.getView().findViewById(R.id.playlist_list), "Gamma");
         assertTrue(texts(favourite.getView()).containsAll(Arrays.asList("Favourite music", "1 song")));
+    }
+
+    @Test
+    public void theLastAddedNotificationsPageBelongsToTheLibraryTabAndMarksTheSongItPlays() throws Exception {
+        openLibrary();
+        activity.findViewById(R.id.tab_home).performClick();
+        controller.newIntent(HomeActivity.gotoLastAddPlaylist(activity));
+        View page = page(AlbumSongsListFragment.class).getView();
+        waitFor(() -> player.controller.isPlaying());
+        View playing = row(songList(), player.controller.getCurrentMusic().title);
+        assertEquals(View.VISIBLE, playing.findViewById(R.id.song_gif).getVisibility());
+        for (int tab : new int[]{R.id.tab_home, R.id.tab_search, R.id.tab_library}) {
+            activity.findViewById(tab).performClick();
+            settle();
+            assertEquals(tab == R.id.tab_library, page.isShown());
+        }
+        activity.onBackPressed();
+        settle();
+        assertTrue(!page.isShown() && page(LibraryFragment.class).getView().isShown());
     }
 
     private Dialog menuOf(String title) throws Exception {

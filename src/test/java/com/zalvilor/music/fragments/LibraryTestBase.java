@@ -40,7 +40,7 @@ public abstract class LibraryTestBase {
     MusicDataObtain db;
     List<DbMusic> songs;
     HomeActivity activity;
-    private org.robolectric.android.controller.ActivityController<HomeActivity> controller;
+    org.robolectric.android.controller.ActivityController<HomeActivity> controller;
 
     @Before
     public void setUpLibrary() throws Exception {

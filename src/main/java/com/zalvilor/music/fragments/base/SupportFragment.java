@@ -96,9 +96,16 @@ public class SupportFragment extends Fragment {
     }
 
     /**
-     * Opens the page over this fragment, in the same container, on the back stack.
+     * Opens the page over this fragment, in the same container, on the back stack; on a root
+     * holding a stack of child pages (a tab), over the top page of that stack, so it belongs to it.
      */
     public void start(SupportFragment fragment) {
+        FragmentManager children = getChildFragmentManager();
+        if (getParentFragment() == null && children.getBackStackEntryCount() > 0) {
+            String top = children.getBackStackEntryAt(children.getBackStackEntryCount() - 1).getName();
+            ((SupportFragment) children.findFragmentByTag(top)).start(fragment);
+            return;
+        }
         FragmentAnimator animator = ((SupportActivity) getActivity()).getFragmentAnimator();
         String tag = fragment.getClass().getName();
         getFragmentManager().beginTransaction()
