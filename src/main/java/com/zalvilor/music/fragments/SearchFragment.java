@@ -128,6 +128,13 @@ public class SearchFragment extends ToobarFragment {
 
 
     @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // The kept history, as the other search page may have changed it.
+        viewModel.initSearchHistory();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Read again on every start, so a change to the SoundCloud setting made elsewhere applies

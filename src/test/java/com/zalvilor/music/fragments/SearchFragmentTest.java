@@ -103,6 +103,10 @@ public class SearchFragmentTest {
     private void open(boolean searchTab) throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         settle(50);
+        show(searchTab);
+    }
+
+    private void show(boolean searchTab) throws Exception {
         tab = (SupportFragment) home.get().getSupportFragmentManager()
                 .findFragmentByTag((searchTab ? TabTwoFragment.class : TabOneFragment.class).getName());
         if (searchTab) {
@@ -271,6 +275,26 @@ public class SearchFragmentTest {
         assertTrue(search.onBackPressedSupport());
         await(() -> visible(R.id.history_list).getVisibility() == View.GONE);
         assertFalse(search.onBackPressedSupport());
+    }
+
+    @Test
+    public void theToolbarsSearchPageAndTheSearchTabKeepAndShowOneHistory() throws Exception {
+        open(false);
+        SearchFragment toolbarPage = search;
+        type("star");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type("");
+        show(true);
+        assertEquals(Arrays.asList("Search history", "star", "SoundCloud"), history().subList(0, 3));
+        type("blue");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type("");
+        assertEquals("[\"blue\",\"star\"]", pre.getString("search_history", null));
+        ((RecyclerView) visible(R.id.history_list)).getChildAt(2).findViewById(R.id.content_delete).performClick();
+        home.get().findViewById(R.id.tab_home).performClick();
+        settle(50);
+        search = toolbarPage;
+        assertEquals(Arrays.asList("Search history", "blue", "SoundCloud"), history().subList(0, 3));
     }
 
     @Test
