@@ -287,10 +287,11 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                     }
                 }
                 if (view instanceof AdCardView) {
-                    // One start time serves all ad cards, and each attach overwrites it.
+                    // One start time serves all ad cards: each attach overwrites it, and a report ends it.
                     if (adStartTime != -1 && System.currentTimeMillis() - adStartTime >= 1000) {
                         Analytics.logEvent("/event/full/ad/show", new String[]{"duration", "" + (System.currentTimeMillis() - adStartTime) / 1000});
                     }
+                    adStartTime = -1;
                 }
             }
         });
@@ -329,7 +330,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View child = recyclerView.getChildAt(i);
                         if (child instanceof VideoItemView || child instanceof AdCardView) {
-                            recyclerView.smoothScrollBy(0, recyclerView.getHeight() - child.getBottom());
+                            recyclerView.smoothScrollBy(0, child.getBottom() - recyclerView.getHeight());
                             break;
                         }
                     }
@@ -343,12 +344,13 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                     footer.setStatus(LoadMoreView.LoadStatus.GONE);
                     adapter.addItems(result.getData());
                     Analytics.logEvent("/event/full/load/success", new String[]{"count", "" + result.getData().size()});
-                    // After appending, the first video or ad card scrolls by list height minus its
-                    // bottom. A height of 1920 and a bottom of 1500 scrolls 420 px.
+                    // After appending, the first video or ad card scrolls by its bottom minus the list
+                    // height, so its bottom meets the list's bottom: a bottom of 1500 in a 1920-pixel
+                    // list scrolls the content down 420 px.
                     for (int i = 0; i < recyclerView.getChildCount(); i++) {
                         View child = recyclerView.getChildAt(i);
                         if (child instanceof VideoItemView || child instanceof AdCardView) {
-                            recyclerView.smoothScrollBy(0, recyclerView.getHeight() - child.getBottom());
+                            recyclerView.smoothScrollBy(0, child.getBottom() - recyclerView.getHeight());
                             break;
                         }
                     }
@@ -496,6 +498,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
             if (adStartTime != -1 && System.currentTimeMillis() - adStartTime >= 1000) {
                 Analytics.logEvent("/event/full/ad/show", new String[]{"duration", "" + (System.currentTimeMillis() - adStartTime) / 1000});
             }
+            adStartTime = -1;
         }
     }
 

@@ -124,12 +124,16 @@ public class Header {
                 TextUtils.equals(manufacturer, header.manufacturer) &&
                 TextUtils.equals(operator, header.operator) &&
                 TextUtils.equals(phoneNumber, header.phoneNumber) &&
+                TextUtils.equals(imei, header.imei) &&
                 screenSize == header.screenSize &&
                 screenWidth == header.screenWidth &&
                 screenHeight == header.screenHeight)) {
             return false;
         }
 
+        if (extensions.size() != header.extensions.size()) {
+            return false;
+        }
         for (String key : extensions.keySet()) {
             if (!TextUtils.equals(extensions.get(key), header.extensions.get(key))) {
                 return false;

@@ -23,7 +23,8 @@ import org.json.JSONException;
 
 /**
  * Works synchronously. It stores each item, keeping it in memory only when the store fails, and
- * posts stored and in-memory items in batches.
+ * posts stored and in-memory items in batches. Logging and flushing hold the delegate's lock, as
+ * DefaultFrog calls them from two threads.
  */
 class DefaultFrogDelegate implements IFrog {
     /**
@@ -47,7 +48,7 @@ class DefaultFrogDelegate implements IFrog {
     }
 
     @Override
-    public void log(IFrogItem log) {
+    public synchronized void log(IFrogItem log) {
         try {
             doLogItem(log);
         } catch (Throwable ignored) {
@@ -60,7 +61,7 @@ class DefaultFrogDelegate implements IFrog {
     }
 
     @Override
-    public void flush() {
+    public synchronized void flush() {
         try {
             doFlush();
         } catch (Throwable ignored) {

@@ -118,14 +118,18 @@ public class DefaultJSONFrogPoster implements IFrogPoster {
         Log.e("gzy", "DefaultJSONFrogPoster->post: data:" + data);
 
         HttpURLConnection urlConnection = getHttpURLConnection();
-        urlConnection.connect();
-        GZIPOutputStream gos = new GZIPOutputStream(urlConnection.getOutputStream());
-        gos.write(frogData);
-        gos.flush();
-        // Closing the gzip stream writes its trailer, so the response code is read only after the
-        // full body is sent.
-        gos.close();
-        return urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        try {
+            urlConnection.connect();
+            GZIPOutputStream gos = new GZIPOutputStream(urlConnection.getOutputStream());
+            gos.write(frogData);
+            gos.flush();
+            // Closing the gzip stream writes its trailer, so the response code is read only after the
+            // full body is sent.
+            gos.close();
+            return urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        } finally {
+            urlConnection.disconnect();
+        }
     }
 
     /**

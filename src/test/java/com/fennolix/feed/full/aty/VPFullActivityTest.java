@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,11 +59,22 @@ public class VPFullActivityTest {
 
         VPFullActivity activity = Robolectric.buildActivity(VPFullActivity.class, started).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.vp_iRecyclerView);
+        // the opening video, scrolled part way up when its related videos come, is brought back down
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, 40);
+        final List<Integer> moves = new ArrayList<>();
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                moves.add(dy);
+            }
+        });
         // related videos of the same category or author are appended; the top video plays
         FeedTestSupport.await(() -> list.getAdapter().getItemCount() > 2);
         final VideoItemView top = (VideoItemView) list.getChildAt(0);
         FeedTestSupport.await(() -> com.solrilia.videoplayer.player.c.a().b() == top.findViewById(R.id.vp_videoView_full_item_play));
         assertEquals("v01", ((FeedItem) top.getTag()).getId());
+        assertTrue(moves.toString(), moves.stream().allMatch(dy -> dy <= 0));
 
         TextView like = (TextView) top.findViewById(R.id.vp_tv_item_like);
         String before = like.getText().toString();
