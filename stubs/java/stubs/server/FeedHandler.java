@@ -20,10 +20,11 @@ import java.util.Set;
 /**
  * Stands in for the feed SDK's server (api.feed-sdk.example/v1/) and its video pages
  * (video.feed-sdk.example/), from feed.json. The SDK's app_id/app_secret/user_id/language headers
- * identify the caller. POST init {app_id}: the app's ad ids (403 for an unknown app or wrong secret),
- * starting the user's feed over. GET feeds?last_id=&unwatched=: the next page of videos in the
- * language (after last_id, or after what the user was already given), leaving out watched ones when
- * asked. GET videos/related?user_id=&category_id=&language=&video_id=: other videos of that author or
+ * identify the caller. POST init {app_id}: the app's ad ids (no yt_config for an app without them;
+ * 403 for an unknown app or wrong secret), starting the user's feed over. GET
+ * feeds?last_id=&unwatched=: the next page of videos in the language (after last_id, or after what
+ * the user was already given), leaving out watched ones when asked. GET
+ * videos/related?user_id=&category_id=&language=&video_id=: other videos of that author or
  * category, most viewed first. GET push: the most viewed video the user has not watched. GET
  * comments/hot?video_id=: its comments, most liked first. POST records {video_ids}: marks them
  * watched. GET watch?v=: the video's page, whose video element names its stream.
@@ -99,7 +100,9 @@ class FeedHandler extends StubServer.Route {
         yt.add("admob_app_id", app.get("admob_app_id"));
         yt.add("admob_ad_unit_ids", units);
         JsonObject adConfig = new JsonObject();
-        adConfig.add("yt_config", yt);
+        if (app.has("admob_app_id")) {
+            adConfig.add("yt_config", yt);
+        }
         JsonObject init = new JsonObject();
         init.add("app_id", app.get("app_id"));
         init.add("ad_config", adConfig);

@@ -309,12 +309,12 @@ public class VPFeedData {
                     this.onFailure(call, new HttpException(response));
                 } else {
                     LogUtil.debug("VPFeedData", "init success");
+                    // The ad ids are read with or without a callback, and a 200 reply is assumed
+                    // to carry a body with data.
+                    ADMOB_APP_ID = response.body().getData().getAdmobAppId();
+                    ADMOB_UNIT_ID = response.body().getData().getAdmobUnitId(fromWhich);
+                    Log.d(TAG, "get ad appId success" + "   ADMOB_APP_ID:" + ADMOB_APP_ID + "   ADMOB_UNIT_ID:" + ADMOB_UNIT_ID);
                     if (callback != null) {
-                        // The ad ids are read only when a callback was given, and a 200 reply is
-                        // assumed to carry a body with data.
-                        ADMOB_APP_ID = response.body().getData().getAdmobAppId();
-                        ADMOB_UNIT_ID = response.body().getData().getAdmobUnitId(fromWhich);
-                        Log.d(TAG, "get ad appId success" + "   ADMOB_APP_ID:" + ADMOB_APP_ID + "   ADMOB_UNIT_ID:" + ADMOB_UNIT_ID);
                         callback.onSuccess();
                     }
                     // Each successful init empties the feed cache.
@@ -409,9 +409,9 @@ public class VPFeedData {
             VPHelper.getInstance().load(needLoad, data, new VPHelper.IVPCallback() {
                 @Override
                 public void onResult(Map<String, String> result) {
-                    // Only items whose id maps to a non-null src survive; every other item is
-                    // removed, including ones that were not looked up. Example: [a, b, c] with {a:
-                    // "x", b: null} keeps only a.
+                    // Items that were not looked up keep their valid src; a looked-up item
+                    // survives only when its id maps to a non-null src. Example: [a, b, c] with a
+                    // and b looked up and {a: "x"} keeps a and c.
                     Set<String> needRemove = result.keySet();
 
                     List<FeedItem> removeFeeds = new ArrayList<>();
@@ -422,7 +422,7 @@ public class VPFeedData {
                             } else {
                                 removeFeeds.add(feedItem);
                             }
-                        } else {
+                        } else if (needLoad.contains(feedItem.getId())) {
                             removeFeeds.add(feedItem);
                         }
                     }

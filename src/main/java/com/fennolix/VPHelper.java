@@ -14,6 +14,7 @@ import com.fennolix.data.util.LogUtil;
 import com.fennolix.data.model.BaseData;
 import com.fennolix.data.model.FeedItem;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,9 +47,10 @@ class VPHelper {
     private static String TAG = "VPHelper";
     /**
      * Maps an id to its resolved source. An entry with a null value marks an id the page reported
-     * as failed: it counts as finished for readiness checks but is left out of results.
+     * as failed: it counts as finished for readiness checks but is left out of results. Synchronized
+     * because the page's answers are stored on the JavaScript thread while the main thread polls.
      */
-    private static Map<String, VideoData> TASKS = new HashMap<>();
+    private static Map<String, VideoData> TASKS = Collections.synchronizedMap(new HashMap<String, VideoData>());
     private Context context;
     private WebView webView;
     private Handler handler;
@@ -145,6 +147,10 @@ class VPHelper {
         for (final String id : idList) {
             data = TASKS.get(id);
             if (data == null || !data.isValid()) {
+                if (data != null) {
+                    // An expired entry must not count as ready before its refresh arrives.
+                    TASKS.remove(id);
+                }
                 webView.loadUrl("javascript:handle('" + jsEscape(id) + "');");
             }
         }
@@ -173,6 +179,10 @@ class VPHelper {
         for (final String id : idList) {
             data = TASKS.get(id);
             if (data == null || !data.isValid()) {
+                if (data != null) {
+                    // An expired entry must not count as ready before its refresh arrives.
+                    TASKS.remove(id);
+                }
                 webView.loadUrl("javascript:handle('" + jsEscape(id) + "');");
             }
         }
@@ -232,8 +242,7 @@ class VPHelper {
     }
 
     /**
-     * This variant only applies minCount on its first check. Later retries go through the
-     * three-argument version, which uses MIN_FEED_COUNT.
+     * This variant applies minCount, not MIN_FEED_COUNT, on every check, its retries included.
      */
     private void checkVideoSrc(final List<String> idList, final IVPCallback callback, final int minCount, final int retryCount) {
         if (callback == null) {
@@ -265,7 +274,7 @@ class VPHelper {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        checkVideoSrc(idList, callback, retryCount - 1);
+                        checkVideoSrc(idList, callback, minCount, retryCount - 1);
                     }
                 }, 500L);
             } else {
@@ -379,7 +388,7 @@ class VPHelper {
             LogUtil.d(TAG, params.toString());
         }
 
-        private void onError(final JSONObject params, String callback) {
+        private void onError(final JSONObject params, final String callback) {
             LogUtil.e(TAG, params.toString());
             try {
                 String id = params.getString("id");
@@ -390,7 +399,13 @@ class VPHelper {
             }
 
             if (callback != null) {
-                webView.loadUrl("javascript:" + callback + "('" + jsEscape(params.toString()) + "')");
+                // Posted to the main thread, as in onResult: WebView methods must run there.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("javascript:" + callback + "('" + jsEscape(params.toString()) + "')");
+                    }
+                });
             }
         }
 

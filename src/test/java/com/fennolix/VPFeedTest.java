@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,19 @@ public class VPFeedTest {
     }
 
     @Test
+    public void initWithoutACallbackTakesTheAdIdsOrNoneForAnAppWithoutAds() throws Exception {
+        FeedTestSupport.startServer();
+        VPFeedData.inited = false;
+        VPFeedData.init(RuntimeEnvironment.getApplication(), FeedTestSupport.APP_ID, FeedTestSupport.APP_SECRET, "quiet-user", null, VPFeed.FROM_SHORTCUT);
+        FeedTestSupport.await(() -> VPFeedData.inited);
+        assertEquals("ca-app-pub-0000000000000000/2222222222", VPFeedData.ADMOB_UNIT_ID);
+        VPFeedData.inited = false;
+        VPFeedData.init(RuntimeEnvironment.getApplication(), "plain-app", "plain-secret", "quiet-user", null, VPFeed.FROM_APP);
+        FeedTestSupport.await(() -> VPFeedData.inited);
+        assertEquals("", VPFeedData.ADMOB_APP_ID);
+    }
+
+    @Test
     public void landingFeedListsPageByPageCacheFirst() throws Exception {
         FeedTestSupport.init(FeedTestSupport.APP_SECRET, "land-user");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -73,6 +87,23 @@ public class VPFeedTest {
         list.scrollToPosition(11);
         FeedTestSupport.await(() -> list.getLayoutManager().findViewByPosition(11) != null);
         assertEquals("v12", ((FeedItem) list.getLayoutManager().findViewByPosition(11).getTag()).getId());
+    }
+
+    @Test
+    public void cachedPageKeepsItsPlayableVideosAndRenewsTheExpiredOne() throws Exception {
+        FeedTestSupport.init(FeedTestSupport.APP_SECRET, "cache-user");
+        FeedItem fresh = new FeedItem();
+        fresh.setId("v01");
+        fresh.setSrc("http://cached.example/v01.mp4");
+        FeedItem expired = new FeedItem();
+        expired.setId("v02");
+        expired.setSrc("http://cached.example/v02.mp4");
+        expired.setUpdateSrcTime(System.currentTimeMillis() - 2 * 60 * 60 * 1000);
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).getStore().saveFeeds(Arrays.asList(fresh, expired), null);
+        VPFeedData.load(null, null, FeedTestSupport.feedInto(heard));
+        FeedTestSupport.await(() -> !heard.isEmpty());
+        assertEquals(Arrays.asList(fresh, expired), heard);
+        assertTrue(expired.getSrc(), expired.getSrc().endsWith("/media.feed-sdk.example/v02.mp4"));
     }
 
     private static RecyclerView findList(ViewGroup group) {

@@ -125,8 +125,8 @@ public class FeedItem extends BaseData implements Serializable {
 
     @Override
     public int hashCode() {
-        // When id is null this falls back to the identity hash from Object.
-        return id == null ? super.hashCode() : this.getId().hashCode();
+        // Items without an id are equal, so they share one hash.
+        return id == null ? 0 : this.getId().hashCode();
     }
 
     /**

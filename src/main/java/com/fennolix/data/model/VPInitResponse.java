@@ -22,15 +22,15 @@ public class VPInitResponse extends BaseData {
     }
 
     /**
-     * The catch repeats the same lookup, so a null ad_config or a missing yt_config throws to the
-     * caller. A missing admob_app_id key returns null.
+     * A null ad_config, a missing yt_config or a wrong value type yields "". A missing
+     * admob_app_id key returns null.
      */
     public String getAdmobAppId() {
         String admob_app_id = "";
         try {
             admob_app_id = (String) ((Map) ad_config.get(YT_CONFIG)).get(ADMOB_APP_ID);
         } catch (Exception e) {
-            admob_app_id = (String) ((Map) ad_config.get(YT_CONFIG)).get(ADMOB_APP_ID);
+            admob_app_id = "";
         }
         return admob_app_id;
     }
