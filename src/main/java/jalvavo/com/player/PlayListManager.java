@@ -273,7 +273,9 @@ public class PlayListManager {
                 public void complete(Boolean aBoolean) {
                     if (aBoolean) {
                         currentMusic.setFavourite(favor);
-                        mPlayList.set(mPlayList.indexOf(currentMusic), currentMusic);
+                        int index = mPlayList == null ? -1 : mPlayList.indexOf(currentMusic);
+                        if (index >= 0)
+                            mPlayList.set(index, currentMusic);
                     }
                     if (callback != null)
                         callback.complete(aBoolean);

@@ -95,7 +95,7 @@ public class AnaltyticsImpl {
      * 获取键值
      */
     public static Integer getValue(String key, Integer defaultValue){
-        int value;
+        Integer value;
         if (cacheKeyValues != null && cacheKeyValues.containsKey(key)) value = (Integer) cacheKeyValues.get(key);
         else value = defaultValue;
         return value;
@@ -109,7 +109,7 @@ public class AnaltyticsImpl {
     }
 
     public static Long getLong(String key, Long defaultValue){
-        long value;
+        Long value;
         if (cacheKeyValues != null && cacheKeyValues.containsKey(key)) value = (Long) cacheKeyValues.get(key);
         else value = defaultValue;
         return value;

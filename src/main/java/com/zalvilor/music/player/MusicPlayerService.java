@@ -56,6 +56,7 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
     private boolean mIsPlaying = false;
     private boolean mIntentPlay = false;
     private long playTime;
+    private HandlerThread mHandlerThread;
 
     public MusicPlayerService() {
     }
@@ -129,11 +130,11 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        // Each bind starts its own HandlerThread, so client commands run off the main thread and
-        // in arrival order.
-        HandlerThread handlerThread = new HandlerThread(MusicPlayerService.class.getName());
-        handlerThread.start();
-        Messenger messenger = new Messenger(new ClientCmdHandler(handlerThread.getLooper()));
+        // Each bind starts its own HandlerThread (quit in onDestroy), so client commands run off
+        // the main thread and in arrival order.
+        mHandlerThread = new HandlerThread(MusicPlayerService.class.getName());
+        mHandlerThread.start();
+        Messenger messenger = new Messenger(new ClientCmdHandler(mHandlerThread.getLooper()));
         return messenger.getBinder();
     }
 
@@ -432,6 +433,8 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
                     if (data) {//修改成功，通知客户端当前数据的改变
                         mServerCommander.sendPlayMusicChanged(mPlayData.getCurrentMusicMemory());
                     }
+                    if (callback != null)
+                        callback.complete(data);
                 }
             });
         }
@@ -537,6 +540,9 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
         mSessionHelper.onDestroy();
         unRegisterHeadSetReceiver();
         mScreenLockHelper.unRegisterScreenReceiver(this);
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+        }
     }
 
     private class HeadSetReceiver extends BroadcastReceiver {
@@ -571,7 +577,11 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
                 // always false for client play requests.
                 boolean resetCounter = data.getBoolean("play_fresh", false);
                 long currentDuration = data.getLong("play_data_current", 0);
-                mServerPlayerController.play(dbMusic, resetCounter, false, currentDuration);
+                PlayError playError = mServerPlayerController.play(dbMusic, resetCounter, false, currentDuration);
+                if (playError != null) {
+                    mServerCommander.sendPlayError(playError);
+                    mServerPlayerController.handleError(dbMusic, playError, false);
+                }
             } else if (msg.what == 2) {//暂停
                 mServerPlayerController.pause();
             } else if (msg.what == 3) {//停止

@@ -181,8 +181,10 @@ public class LockViewModel extends ViewModel {
     }
 
     public void unregisterTimeTickReceiver() {
-        if (mTimeReceiver != null)
+        if (mTimeReceiver != null) {
             mContext.unregisterReceiver(mTimeReceiver);
+            mTimeReceiver = null;
+        }
     }
 
     /**

@@ -44,6 +44,7 @@ public class MusicPlayerControllerTest {
     private PlayerHarness h;
     private List<DbMusic> songs;
     private final List<DbMusic> changed = new ArrayList<>();
+    private final List<PlayError> errors = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +54,11 @@ public class MusicPlayerControllerTest {
             @Override
             public void onMusicChanged(DbMusic music) {
                 changed.add(music);
+            }
+
+            @Override
+            public void onPlayError(PlayError error) {
+                errors.add(error);
             }
         });
     }
@@ -183,6 +189,38 @@ public class MusicPlayerControllerTest {
         advance(60000);
         playing(songs.get(2));
         assertEquals(Arrays.asList(songs.get(0), songs.get(2)), dbQueue());
+    }
+
+    @Test
+    public void aSongAskedForWhoseFileIsGoneIsReportedAndDropped() throws Exception {
+        start(0);
+        new File(songs.get(1).path).delete();
+        h.controller.play(songs.get(1), true);
+        PlayerHarness.waitFor(() -> errors.size() == 1 && h.controller.getPlayList().size() == 2);
+        assertEquals(PlayError.TYPE_FILE_NOT_EXIST, errors.get(0).getType());
+        PlayerHarness.waitFor(() -> h.controller.isPlaying());
+    }
+
+    @Test
+    public void theCurrentSongLeftOutOfTheQueueIsStillMarkedFavourite() throws Exception {
+        start(0);
+        h.controller.removeMusic(songs.subList(0, 2));
+        PlayerHarness.waitFor(() -> h.controller.getPlayList().size() == 1);
+        final List<Boolean> done = new ArrayList<>();
+        h.controller.setCurrentFavor(true, done::add);
+        PlayerHarness.waitFor(() -> done.size() == 1 && h.controller.getCurrentMusic().isFavourite());
+    }
+
+    private static long commandThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals(MusicPlayerService.class.getName())).count();
+    }
+
+    @Test
+    public void destroyingTheServiceEndsItsCommandThread() throws Exception {
+        long running = commandThreads();
+        h.service.unbind().destroy();
+        PlayerHarness.waitFor(() -> commandThreads() == running - 1);
     }
 
     @Test
