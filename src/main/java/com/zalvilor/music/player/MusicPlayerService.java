@@ -147,7 +147,7 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
             } else if ("action_play_previous".equals(action)) {
                 mServerPlayerController.playPrevious();
             } else if ("action_play_resume".equals(action)) {
-                mServerPlayerController.play(false, false);
+                mServerPlayerController.playReporting(mServerPlayerController.getCurrentMusicMemory(), false, 0);
             } else if ("action_play_pause".equals(action)) {
                 mServerPlayerController.pause();
             } else if ("action_play_toggle".equals(action)) {
@@ -156,7 +156,7 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
                 if (isPlaying()) {
                     mServerPlayerController.pause();
                 } else {
-                    mServerPlayerController.play(false, false);
+                    mServerPlayerController.playReporting(mServerPlayerController.getCurrentMusicMemory(), false, 0);
                 }
             }
         }
@@ -298,7 +298,10 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
             if (ListUtils.checkValid(musics)) {
                 if (musics.contains(mPlayData.getCurrentMusicMemory())) {
                     DbMusic next = mPlayData.getNext(PlayMode.LOOP);
-                    if (mPlayData.getCurrentMusicMemory().equals(next)) {//只有一首歌
+                    while (musics.contains(next) && !mPlayData.getCurrentMusicMemory().equals(next)) {
+                        next = mPlayData.getNext(next, PlayMode.LOOP);
+                    }
+                    if (mPlayData.getCurrentMusicMemory().equals(next)) {//只有一首歌，或全部移除
                         next = null;
                     }
                     setMusic(next);
@@ -407,6 +410,18 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
         }
 
         /**
+         * Plays as play() does; a song that can't play is reported to the client and handled as in
+         * playNext.
+         */
+        public void playReporting(DbMusic dbMusic, boolean resetCounter, long checkedTime) {
+            PlayError playError = play(dbMusic, resetCounter, false, checkedTime);
+            if (playError != null) {
+                mServerCommander.sendPlayError(playError);
+                handleError(dbMusic, playError, false);
+            }
+        }
+
+        /**
          * 暂停播放
          */
         public void pause() {
@@ -447,6 +462,11 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
          */
         private void handleError(final DbMusic music, PlayError playError, boolean isPrevious) {
             if (playError.getType() == PlayError.TYPE_FILE_NOT_EXIST) {//本地文件不存在，移除
+                // As in playNext, the song before the missing one is made current, so the song
+                // after it plays next.
+                if (music.equals(mPlayData.getCurrentMusicMemory())) {
+                    mPlayData.setCurrentMusic(mPlayData.getPrevious(PlayMode.LOOP), false);
+                }
                 removeMusic(music, new IDataObtain.IDBResCallback<Boolean>() {
                     @Override
                     public void complete(Boolean data) {
@@ -577,11 +597,7 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
                 // always false for client play requests.
                 boolean resetCounter = data.getBoolean("play_fresh", false);
                 long currentDuration = data.getLong("play_data_current", 0);
-                PlayError playError = mServerPlayerController.play(dbMusic, resetCounter, false, currentDuration);
-                if (playError != null) {
-                    mServerCommander.sendPlayError(playError);
-                    mServerPlayerController.handleError(dbMusic, playError, false);
-                }
+                mServerPlayerController.playReporting(dbMusic, resetCounter, currentDuration);
             } else if (msg.what == 2) {//暂停
                 mServerPlayerController.pause();
             } else if (msg.what == 3) {//停止

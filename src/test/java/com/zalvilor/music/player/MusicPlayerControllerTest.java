@@ -192,20 +192,30 @@ public class MusicPlayerControllerTest {
     }
 
     @Test
-    public void aSongAskedForWhoseFileIsGoneIsReportedAndDropped() throws Exception {
+    public void aSongAskedForWhoseFileIsGoneIsReportedAndDroppedAndTheNextPlays() throws Exception {
         start(0);
         new File(songs.get(1).path).delete();
         h.controller.play(songs.get(1), true);
         PlayerHarness.waitFor(() -> errors.size() == 1 && h.controller.getPlayList().size() == 2);
         assertEquals(PlayError.TYPE_FILE_NOT_EXIST, errors.get(0).getType());
-        PlayerHarness.waitFor(() -> h.controller.isPlaying());
+        playing(songs.get(2));
+        // the notification's play button, on a paused song whose file is gone
+        h.controller.pause();
+        paused();
+        new File(songs.get(2).path).delete();
+        h.service.get().onStartCommand(new Intent("action_play_toggle"), 0, 0);
+        PlayerHarness.waitFor(() -> errors.size() == 2 && h.controller.getPlayList().size() == 1);
+        playing(songs.get(0));
     }
 
     @Test
-    public void theCurrentSongLeftOutOfTheQueueIsStillMarkedFavourite() throws Exception {
+    public void removingThePlayingSongsMovesPastThemAndASongOutsideTheQueueIsStillMarkedFavourite() throws Exception {
         start(0);
         h.controller.removeMusic(songs.subList(0, 2));
         PlayerHarness.waitFor(() -> h.controller.getPlayList().size() == 1);
+        assertEquals(songs.get(2), h.controller.getCurrentMusic());
+        h.controller.play(songs.get(0), true);
+        playing(songs.get(0));
         final List<Boolean> done = new ArrayList<>();
         h.controller.setCurrentFavor(true, done::add);
         PlayerHarness.waitFor(() -> done.size() == 1 && h.controller.getCurrentMusic().isFavourite());
