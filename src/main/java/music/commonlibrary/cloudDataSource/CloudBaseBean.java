@@ -1,5 +1,6 @@
 package music.commonlibrary.cloudDataSource;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Shared fields for cloud JSON items, ordered by their Index value.
  */
-abstract class CloudBaseBean<T> implements Comparable<CloudBaseBean> {
+abstract class CloudBaseBean<T> implements Comparable<CloudBaseBean>, Serializable {
     static final String JSON_ID = "ID";
     static final String JSON_TITLE = "Title";
 

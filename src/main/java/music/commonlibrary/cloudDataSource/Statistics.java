@@ -1,8 +1,10 @@
 package music.commonlibrary.cloudDataSource;
 
+import java.io.Serializable;
+
 /**
  * A topic's counts from its JSON object "Statistics".
  */
-public class Statistics {
+public class Statistics implements Serializable {
     public int ViewCount;
 }

@@ -3,10 +3,12 @@ package music.commonlibrary.cloudDataSource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A video's or topic's picture; URL "null" means it has none.
  */
-public class Thumbnails implements Parcelable {
+public class Thumbnails implements Parcelable, Serializable {
 
     public String URL;
 

@@ -363,6 +363,10 @@ public class SplashActivity extends BaseActivity {
      * opens HomeActivity and closes the splash.
      */
     public void onUpdataNext(boolean ifShow) {
+        // The sync's callback may come after the user left this screen or it was recreated.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         if(ifShow){
             AVLoadingIndicatorView loading = findViewById(R.id.loading);
             loading.setVisibility(View.GONE);

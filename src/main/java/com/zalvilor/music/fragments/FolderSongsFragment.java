@@ -58,9 +58,10 @@ public class FolderSongsFragment extends ToobarFragment {
      */
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        // The arguments must hold "music_list", as set by newInstance.
+        // The arguments must hold "music_list", as set by newInstance. A restored songs child is
+        // kept, not loaded again.
         super.onLazyInitView(savedInstanceState);
-        if (findChildFragment(SearchFragment.class) == null) {
+        if (findChildFragment(SongsFragment.class) == null) {
             ArrayList<DbMusic> musicList = getArguments().getParcelableArrayList("music_list");
             loadRootFragment(R.id.content, SongsFragment.newInstance(musicList));
         }

@@ -19,8 +19,8 @@ import de.greenrobot.event.ThreadMode;
 import music.commonlibrary.cloudDataSource.CloudChannel;
 
 /**
- * Lists the videos of one CloudChannel. The channel is handed over through the static cloudChannel
- * field, not through the arguments Bundle.
+ * Lists the videos of one CloudChannel. newInstance puts the channel in the arguments Bundle, so a
+ * recreated fragment or a rebuilt view still has it.
  */
 public class MVCategoryFragment extends ToobarFragment {
 
@@ -33,13 +33,12 @@ public class MVCategoryFragment extends ToobarFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Take the channel left by newInstance and clear the static slot. If a second newInstance
-        // runs before this view is created, the later channel is the one used.
-        mCloudChannel = cloudChannel;
+        // Take the channel from the arguments and clear the static slot newInstance used.
+        mCloudChannel = (CloudChannel) getArguments().getSerializable("cloud_channel");
         cloudChannel = null;
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mv_category, container, false);
 
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView, as the view can be rebuilt.
         EventBus.getDefault().register(this);
         initData();
         return binding.getRoot();
@@ -49,6 +48,7 @@ public class MVCategoryFragment extends ToobarFragment {
         // Throws ClassCastException for anything that is not a CloudChannel.
         cloudChannel= (CloudChannel) object;
         Bundle args = new Bundle();
+        args.putSerializable("cloud_channel", cloudChannel);
         MVCategoryFragment fragment = new MVCategoryFragment();
         fragment.setArguments(args);
         return fragment;
@@ -78,8 +78,8 @@ public class MVCategoryFragment extends ToobarFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

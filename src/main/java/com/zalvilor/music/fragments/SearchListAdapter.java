@@ -156,7 +156,6 @@ public class SearchListAdapter extends RecyclerView.Adapter {
        // created.
        ItemSearchClick itemSongClick = new ItemSearchClick(editView);
        binding.setItemSongClick(itemSongClick);
-       binding.setSearchSongResultList(mSongsList);
        binding.setModel(model);
        itemSearchTypeHolder.setBinding(binding);
      }else if (viewType == 1003){
@@ -193,6 +192,8 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof ItemSearchListHolder) {
       ((ItemSearchListHolder) holder).getBinding().setSearchResult(mSongsList.get(position));
+      // Set on each bind, so a row recycled after setSearchData plays from the list it shows.
+      ((ItemSearchListHolder) holder).getBinding().setSearchSongResultList(mSongsList);
       ((ItemSearchListHolder) holder).getBinding().songTitle.setText(getSpanTitle(mSongsList.get(position).title));
         ((ItemSearchListHolder) holder).getBinding().videoLogo.setVisibility(mSongsList.get(position).isMusic()?View.GONE:View.VISIBLE);
       // Type 0 shows the subtitle as highlighted text. For other types the subtitle is a count and

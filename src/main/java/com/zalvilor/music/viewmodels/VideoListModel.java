@@ -108,10 +108,10 @@ public class VideoListModel extends ViewModel implements SwipeRefreshLayout.OnRe
                 // and load after clearData replace the list, and a null result clears it.
                 if (mDateList != null && data!=null && isLoading) {
                     mDateList.addAll(data);
-                    isLoading = false;
                 }else{
                     mDateList=data;
                 }
+                isLoading = false;
                 // An empty or null list shows the error view.
                 if (mDateList != null && mDateList.size() != 0) {
                     AnaltyticsImpl.sendEvent("video_list_show");

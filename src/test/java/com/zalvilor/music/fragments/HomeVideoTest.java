@@ -42,13 +42,14 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeVideoTest {
     private HomeActivity activity;
+    private ActivityController<HomeActivity> home;
     private SupportFragment tab;
 
     @Before
     public void setUp() throws Exception {
         NetTests.serve();
         new PlayerHarness();
-        activity = HomeActivityTest.open(new Intent()).get();
+        activity = (home = HomeActivityTest.open(new Intent())).get();
         tab = HomeActivityTest.tab(activity, TabOneFragment.class);
         NetTests.await(() -> rows().getAdapter().getItemCount() == 3);
     }
@@ -138,5 +139,11 @@ public class HomeVideoTest {
         assertEquals(5, videosShown());
         ((ViewGroup) rows().getChildAt(0).findViewById(R.id.viewPage)).getChildAt(0).performClick();
         assertEquals(11, videosShown());
+
+        // the channel's page still lists its topics when the screen is made again (a rotation)
+        ((ViewGroup) rows().getChildAt(1)).getChildAt(0).performClick();
+        home.recreate();
+        tab = HomeActivityTest.tab(home.get(), TabOneFragment.class);
+        assertTrue(texts(top(tab).getView()).contains("Chill Out"));
     }
 }

@@ -172,4 +172,16 @@ public class LibraryFragmentTest extends LibraryTestBase {
         activity.onBackPressed();
         rows(folders, "Music", "2 songs");
     }
+
+    @Test
+    public void aFoldersPageMadeAgainKeepsItsOneSongsList() throws Exception {
+        openLibrary();
+        row(tab(FolderListFragment.class, R.id.song_list), "Music").performClick();
+        page(com.zalvilor.music.fragments.library.SongsFragment.class);
+        // made again, as on a rotation
+        controller.recreate();
+        activity = controller.get();
+        settle();
+        assertEquals(1, page(FolderSongsFragment.class).getChildFragmentManager().getFragments().size());
+    }
 }

@@ -126,5 +126,15 @@ public class SharedSongLinkTest {
         open("https://music.example/music?seek=1");
         NetTests.settle(500);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // left before the song's answer came: no dialog on the closed screen
+        Robolectric.buildActivity(LinkActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://music.example/music?item=2001"))).create().start().get().finish();
+        NetTests.settle(500);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // a seek that is not a whole number plays from the start
+        open("https://music.example/music?item=2001&seek=2.5");
+        assertEquals("Morning Rain", text(dialogShown(), R.id.dynamic_title));
     }
 }

@@ -38,11 +38,12 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
             var duration = 0
 
             // seek is in seconds and playback starts PRE_DURATION earlier. For example, seek=10
-            // gives 8, which becomes 8000 ms. seek=1 gives 0.
+            // gives 8, which becomes 8000 ms. seek=1 gives 0, as does a seek that is not a whole
+            // number.
             link.getQueryParameter(PARAM_SEEK)?.let { seek ->
 
                 //引导题歌曲快进前2秒，不足 0 秒按 0 秒算
-                duration = seek.toInt() - PRE_DURATION
+                duration = (seek.toIntOrNull() ?: 0) - PRE_DURATION
                 if (duration <= 0) {
                     duration = 0
                 }
@@ -58,8 +59,9 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
                 }
 
                 override fun onResponse(call: Call<SoundCloudMusic>?, response: Response<SoundCloudMusic>?) {
-                    // A null body, such as from an unsuccessful response, shows nothing.
-                    response?.body()?.let { music ->
+                    // A null body, such as from an unsuccessful response, shows nothing, nor does
+                    // an activity the user has left in the meantime.
+                    response?.body()?.takeIf { !activity.isFinishing && !activity.isDestroyed }?.let { music ->
                         val shareType = link.getQueryParameter(PARAM_SHARE)
                         showFullMusicDialog(activity, music, duration, shareType)
                     }
