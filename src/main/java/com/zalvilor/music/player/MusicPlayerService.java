@@ -462,11 +462,6 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
          */
         private void handleError(final DbMusic music, PlayError playError, boolean isPrevious) {
             if (playError.getType() == PlayError.TYPE_FILE_NOT_EXIST) {//本地文件不存在，移除
-                // As in playNext, the song before the missing one is made current, so the song
-                // after it plays next.
-                if (music.equals(mPlayData.getCurrentMusicMemory())) {
-                    mPlayData.setCurrentMusic(mPlayData.getPrevious(PlayMode.LOOP), false);
-                }
                 removeMusic(music, new IDataObtain.IDBResCallback<Boolean>() {
                     @Override
                     public void complete(Boolean data) {
