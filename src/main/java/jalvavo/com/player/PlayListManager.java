@@ -300,8 +300,9 @@ public class PlayListManager {
                 @Override
                 public void complete(DbMusic dbMusic) {
                     // When the write completes, the record returned by the store replaces the one
-                    // set above.
-                    PlayListManager.this.currentMusic = dbMusic;
+                    // set above, unless another track has been set since.
+                    if (dbMusic != null && dbMusic.equals(PlayListManager.this.currentMusic))
+                        PlayListManager.this.currentMusic = dbMusic;
                     CommonLog.e(TAG, "setCurrentMusic: " + dbMusic);
                 }
             });

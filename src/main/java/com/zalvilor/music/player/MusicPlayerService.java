@@ -456,12 +456,14 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
 
         /**
          * TYPE_FILE_NOT_EXIST deletes the track; once the deletion succeeded it reports a list
-         * change and moves on the same way. TYPE_NOT_MUSIC_TO_PLAY moves to the LOOP neighbour
+         * change and moves on the same way (a current track was already replaced by the one after
+         * it, which then plays). TYPE_NOT_MUSIC_TO_PLAY moves to the LOOP neighbour
          * without playing it. If there is no current track, or the neighbour is the current one,
          * it rewinds and pauses in place.
          */
         private void handleError(final DbMusic music, PlayError playError, boolean isPrevious) {
             if (playError.getType() == PlayError.TYPE_FILE_NOT_EXIST) {//本地文件不存在，移除
+                final boolean wasCurrent = music.equals(mPlayData.getCurrentMusicMemory());
                 removeMusic(music, new IDataObtain.IDBResCallback<Boolean>() {
                     @Override
                     public void complete(Boolean data) {
@@ -469,6 +471,8 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
                             mServerCommander.sendPlayListChanged();
                             if (isPrevious) {
                                 playPrevious();
+                            } else if (wasCurrent) {//移除时已切换到下一首
+                                playReporting(mPlayData.getCurrentMusicMemory(), true, 0);
                             } else {
                                 playNext();
                             }

@@ -192,20 +192,20 @@ public class MusicPlayerControllerTest {
     }
 
     @Test
-    public void aSongAskedForWhoseFileIsGoneIsReportedAndDroppedAndPlaybackGoesOn() throws Exception {
+    public void aSongAskedForWhoseFileIsGoneIsReportedAndDroppedAndTheNextPlays() throws Exception {
         start(0);
         new File(songs.get(1).path).delete();
         h.controller.play(songs.get(1), true);
         PlayerHarness.waitFor(() -> errors.size() == 1 && h.controller.getPlayList().size() == 2);
         assertEquals(PlayError.TYPE_FILE_NOT_EXIST, errors.get(0).getType());
-        PlayerHarness.waitFor(() -> h.controller.isPlaying());
+        playing(songs.get(2));
         // the notification's play button, on a paused song whose file is gone
         h.controller.pause();
         paused();
-        new File(h.controller.getCurrentMusic().path).delete();
-        h.service.get().onStartCommand(new Intent("action_play_toggle"), 0, 0);
+        new File(songs.get(2).path).delete();
+        h.service.get().onStartCommand(new Intent("action_play_resume"), 0, 0);
         PlayerHarness.waitFor(() -> errors.size() == 2 && h.controller.getPlayList().size() == 1);
-        PlayerHarness.waitFor(() -> h.controller.isPlaying());
+        playing(songs.get(0));
     }
 
     @Test
