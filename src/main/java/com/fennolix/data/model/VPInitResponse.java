@@ -1,5 +1,7 @@
 package com.fennolix.data.model;
 
+import com.fennolix.VPFeed;
+
 import java.util.Map;
 
 /**
@@ -36,15 +38,15 @@ public class VPInitResponse extends BaseData {
     }
 
     /**
-     * Type 1 reads feed_app and type 2 reads feed_shortcut. Any other type, a missing level or a
-     * wrong value type yields "".
+     * Type VPFeed.FROM_APP reads feed_app and type VPFeed.FROM_SHORTCUT reads feed_shortcut. Any
+     * other type, a missing level or a wrong value type yields "".
      */
     public String getAdmobUnitId(int type) {
         String result = "";
         try {
-            if (type == 1) {
+            if (type == VPFeed.FROM_APP) {
                 result = (String) ((Map) ((Map) ad_config.get(YT_CONFIG)).get(ADMOB_AD_UNIT_IDS)).get(FEED_APP);
-            } else if (type == 2) {
+            } else if (type == VPFeed.FROM_SHORTCUT) {
                 result = (String) ((Map) ((Map) ad_config.get(YT_CONFIG)).get(ADMOB_AD_UNIT_IDS)).get(FEED_SHORTCUT);
             }
         } catch (Exception e) {

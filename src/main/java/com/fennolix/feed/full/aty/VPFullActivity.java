@@ -408,8 +408,8 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
     }
 
     private void setTranslucentWindow() {
-        // API 19 is the first level offering the translucent status and navigation flags.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // KITKAT (API 19) is the first level offering the translucent status and navigation flags.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
