@@ -32,8 +32,8 @@ public class VideoItemView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        title = (TextView) findViewById(R.id.vp_tv_item_title);
-        like = (TextView) findViewById(R.id.vp_tv_item_like);
+        title = findViewById(R.id.vp_tv_item_title);
+        like = findViewById(R.id.vp_tv_item_like);
         title.setOnClickListener(this);
         like.setOnClickListener(this);
         findViewById(R.id.vp_tv_item_comment).setOnClickListener(this);

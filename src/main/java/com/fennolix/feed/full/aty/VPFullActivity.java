@@ -93,8 +93,8 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
     }
 
     private void findViews() {
-        recyclerView = (IRecyclerView) findViewById(R.id.vp_iRecyclerView);
-        backView = (ImageView) findViewById(R.id.vp_iv_full_list_back);
+        recyclerView = findViewById(R.id.vp_iRecyclerView);
+        backView = findViewById(R.id.vp_iv_full_list_back);
     }
 
     private void setupList() {
@@ -107,7 +107,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                         // The value is milliseconds per pixel. At 480 dpi each pixel takes 150 /
                         // 480 ≈ 0.31 ms, so a 1920-pixel scroll lasts about 600 ms, six times
                         // slower than the LinearSmoothScroller default of 25 per inch.
-                        return 150f / (float) displayMetrics.densityDpi;
+                        return 150f / displayMetrics.densityDpi;
                     }
                 };
                 smoothScroller.setTargetPosition(position);
@@ -375,7 +375,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                         child.post(new Runnable() {
                             @Override
                             public void run() {
-                                IjkVideoView videoView = (IjkVideoView) child.findViewById(R.id.vp_videoView_full_item_play);
+                                IjkVideoView videoView = child.findViewById(R.id.vp_videoView_full_item_play);
                                 videoView.a();
                             }
                         });

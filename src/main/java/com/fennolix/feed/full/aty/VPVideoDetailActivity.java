@@ -146,11 +146,11 @@ public class VPVideoDetailActivity extends AppCompatActivity implements VideoSwi
     }
 
     private void findViews() {
-        videoView = (IjkVideoView) findViewById(R.id.vp_videoView);
+        videoView = findViewById(R.id.vp_videoView);
         videoView.a(true);
-        tabLayout = (TabLayout) findViewById(R.id.vp_tab_desc_header);
-        viewPager = (ViewPager) findViewById(R.id.vp_vp_desc_content);
-        backButton = (ImageView) findViewById(R.id.vp_iv_back);
+        tabLayout = findViewById(R.id.vp_tab_desc_header);
+        viewPager = findViewById(R.id.vp_vp_desc_content);
+        backButton = findViewById(R.id.vp_iv_back);
     }
 
     private void setTranslucentWindow() {

@@ -37,7 +37,7 @@ public class DescFragment extends Fragment {
         final FeedItem item = host.getFeedItem();
         ((TextView) view.findViewById(R.id.vp_tv_desc_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.vp_tv_desc_text)).setText(item.getDescription());
-        TextView comments = (TextView) view.findViewById(R.id.vp_tv_desc_comments);
+        TextView comments = view.findViewById(R.id.vp_tv_desc_comments);
         comments.setText(getString(R.string.vp_comment_count, item.getComment_count()));
         comments.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class DescFragment extends Fragment {
                 host.showCommentTab();
             }
         });
-        final LinearLayout related = (LinearLayout) view.findViewById(R.id.vp_ll_desc_related);
+        final LinearLayout related = view.findViewById(R.id.vp_ll_desc_related);
         VPFeedData.getRelatedVideo(item, new IVPFeedCallback() {
             @Override
             public void onError(Throwable e) {

@@ -58,7 +58,7 @@ public class VPFullActivityTest {
         assertTrue(shown.getSrc().endsWith("/media.feed-sdk.example/v01.mp4"));
 
         VPFullActivity activity = Robolectric.buildActivity(VPFullActivity.class, started).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.vp_iRecyclerView);
+        final RecyclerView list = activity.findViewById(R.id.vp_iRecyclerView);
         // the opening video, scrolled part way up when its related videos come, is brought back down
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.scrollBy(0, 40);
@@ -76,7 +76,7 @@ public class VPFullActivityTest {
         assertEquals("v01", ((FeedItem) top.getTag()).getId());
         assertTrue(moves.toString(), moves.stream().allMatch(dy -> dy <= 0));
 
-        TextView like = (TextView) top.findViewById(R.id.vp_tv_item_like);
+        TextView like = top.findViewById(R.id.vp_tv_item_like);
         String before = like.getText().toString();
         like.performClick();
         assertTrue(VPFeed.hasLike("v01"));

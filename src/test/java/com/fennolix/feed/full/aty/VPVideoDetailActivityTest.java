@@ -44,7 +44,7 @@ public class VPVideoDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VPVideoDetailActivity.class).putExtra("feedItem", video);
         VPVideoDetailActivity activity = Robolectric.buildActivity(VPVideoDetailActivity.class, intent).setup().get();
         assertEquals(video.getTitle(), ((TextView) activity.findViewById(R.id.vp_tv_desc_title)).getText().toString());
-        final LinearLayout related = (LinearLayout) activity.findViewById(R.id.vp_ll_desc_related);
+        final LinearLayout related = activity.findViewById(R.id.vp_ll_desc_related);
         FeedTestSupport.await(() -> related.getChildCount() > 4);
 
         // the watched video is recorded: the push now offers another one
