@@ -82,8 +82,7 @@ public class VPFeedData {
         // With a null activity nothing is cleared, so finish() with no argument has no effect.
         if (activity != null) {
             new CacheCleaner().clean(activity);
-            CacheStore cacheStore = CacheManager.getInstance(activity).getStore();
-            cacheStore.clear(null);
+            CacheManager.getInstance(activity).getStore().clear(null);
         }
     }
 
@@ -235,8 +234,7 @@ public class VPFeedData {
         // full SLEEP_TIME, not the remainder: a request 200 ms after the previous one fires at
         // about 701 ms. new Handler() needs a Looper on the calling thread.
         if (System.currentTimeMillis() - lastSendDataTime < SLEEP_TIME) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     getResultFromInternet(done, lastId);
                     LogUtil.debug("dev", "VPFeedData: run  getResultFromInternet");
@@ -270,11 +268,11 @@ public class VPFeedData {
      * @param appSecret app secret
      * @param userId    user id
      * @param isDebug   debug boolean
-     * @param iCallback 回调
+     * @param callback  回调
      * @param fromWhich 入口
      */
     public static void init(Context context, String appId, String appSecret,
-                            String userId, boolean isDebug, final IVPInitCallback iCallback, final int fromWhich) {
+                            String userId, boolean isDebug, final IVPInitCallback callback, final int fromWhich) {
         // A null context is rejected before any static state is changed.
         if (context == null) {
             throw new RuntimeException("context could not be null.");
@@ -286,10 +284,7 @@ public class VPFeedData {
         VPFeedData.isDebug = isDebug;
         VPHelper.init(context);
 
-        final IVPInitCallback callback = iCallback;
-
-        final VPData data = new VPData(appId, context.getPackageName());
-        ApiClient.get().init(data).enqueue(new Callback<Result<VPInitResponse>>() {
+        ApiClient.get().init(new VPData(appId, context.getPackageName())).enqueue(new Callback<Result<VPInitResponse>>() {
             @Override
             public void onFailure(Call<Result<VPInitResponse>> call, Throwable t) {
                 LogUtil.debug("VPFeedData", "init fail");
@@ -339,8 +334,7 @@ public class VPFeedData {
                     if (e != null || !result || (videoId != null && !videoId.equals(""))) {
                         getResultFromInternet(done, videoId, true);
                     } else {
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 cacheStore.loadFeeds(new DoneCallback<List<FeedItem>>() {
                                     @Override

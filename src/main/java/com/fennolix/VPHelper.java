@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -63,8 +62,7 @@ class VPHelper {
         this.context = context;
         try {
             webView = new WebView(this.context);
-            WebSettings webSettings = webView.getSettings();
-            webSettings.setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(new JsInterface(this.context), "VPHelper");
             webView.getSettings().setBlockNetworkImage(true);
             webView.setWebViewClient(new WebViewClient());

@@ -517,8 +517,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
 
     private void removeHeartItem(Object value) {
         // The value must be a String item id, and any other type throws ClassCastException.
-        String feedItemId = (String) value;
-        adapter.handleHeartClick(feedItemId);
+        adapter.handleHeartClick((String) value);
     }
 
     @Override

@@ -41,9 +41,8 @@ public class VPFullActivityTest {
     }
 
     static FeedItem item(String id, String category, String userId) {
-        FeedItem item = new com.google.gson.Gson().fromJson("{\"id\":\"" + id + "\",\"title\":\"Video " + id + "\",\"category_id\":\""
+        return new com.google.gson.Gson().fromJson("{\"id\":\"" + id + "\",\"title\":\"Video " + id + "\",\"category_id\":\""
                 + category + "\",\"language\":\"en\",\"user\":{\"id\":\"" + userId + "\",\"name\":\"N\"}}", FeedItem.class);
-        return item;
     }
 
     @Test
