@@ -56,8 +56,6 @@ public class GlobalIdUtils {
            (Build.BRAND + "_" + Build.MODEL + "_"+ Build.MANUFACTURER); 
 	   
 	   String back_side = getDeviceId(context) + "_" + android.os.Build.SERIAL + "_" + getAndroidId(context);
-	   String m_front = UUID.nameUUIDFromBytes((devInfo + "|" + back_side).getBytes()).toString();
-       
-	   return m_front;
+	   return UUID.nameUUIDFromBytes((devInfo + "|" + back_side).getBytes()).toString();
    }
 }

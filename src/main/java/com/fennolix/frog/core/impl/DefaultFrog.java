@@ -42,12 +42,10 @@ public class DefaultFrog implements IFrog {
                 if (msg != null &&
                         (msg.what == LOG_ITEM || msg.what == LOG_ITEM_FLUSH)) {
                     if (msg.what == LOG_ITEM_FLUSH) {
-                        IFrogItem item = (IFrogItem) msg.obj;
-                        delegate.log(item);
+                        delegate.log((IFrogItem) msg.obj);
                         delegate.flush();
                     } else {
-                        IFrogItem item = (IFrogItem) msg.obj;
-                        delegate.log(item);
+                        delegate.log((IFrogItem) msg.obj);
                     }
                     res = true;
                 }

@@ -82,8 +82,7 @@ public class DefaultJSONFrogPoster implements IFrogPoster {
                     List<Entry> entries = new LinkedList<>();
                     keys.add(pair.first);
                     entries.add(item.getEntry());
-                    Pair<Set<String>, List<Entry>> keysAndEntriesPair = new Pair<>(keys, entries);
-                    headerListMap.put(item.getHeader(), keysAndEntriesPair);
+                    headerListMap.put(item.getHeader(), new Pair<>(keys, entries));
                 }
             }
         }
@@ -137,8 +136,7 @@ public class DefaultJSONFrogPoster implements IFrogPoster {
      * constructor.
      */
     private HttpURLConnection getHttpURLConnection() throws IOException {
-        URL url = new URL(service);
-        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+        HttpURLConnection urlConnection = (HttpURLConnection) new URL(service).openConnection();
         urlConnection.setDoOutput(true);
         urlConnection.setRequestMethod("PUT");
         urlConnection.setUseCaches(false);

@@ -55,8 +55,7 @@ public class FrogSQLiteHelper extends SQLiteOpenHelper {
         cv.put(keyColumn, key);
         cv.put(valueColumn, value);
         cv.put(timeColumn, System.currentTimeMillis());
-        SQLiteDatabase database = getWritableDatabase();
-        database.insertWithOnConflict(frogKeyValueTable, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+        getWritableDatabase().insertWithOnConflict(frogKeyValueTable, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
