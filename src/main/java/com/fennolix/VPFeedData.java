@@ -406,11 +406,11 @@ public class VPFeedData {
                     // Items that were not looked up keep their valid src; a looked-up item
                     // survives only when its id maps to a non-null src. Example: [a, b, c] with a
                     // and b looked up and {a: "x"} keeps a and c.
-                    Set<String> needRemove = result.keySet();
+                    Set<String> resolvedIds = result.keySet();
 
                     List<FeedItem> removeFeeds = new ArrayList<>();
                     for (FeedItem feedItem : data) {
-                        if (needRemove.contains(feedItem.getId())) {
+                        if (resolvedIds.contains(feedItem.getId())) {
                             if (result.get(feedItem.getId()) != null) {
                                 feedItem.setSrc(result.get(feedItem.getId()));
                             } else {

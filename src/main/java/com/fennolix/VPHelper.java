@@ -353,11 +353,11 @@ class VPHelper {
                                 byte[] base64 = Base64.encode(params.toString().getBytes(), Base64.DEFAULT);
                                 LogUtil.e(TAG, "onNext: " + base64.length);
                                 if (callback != null) {
-                                    StringBuilder logUrl = new StringBuilder(callback);
-                                    logUrl.insert(0, "javascript:");
-                                    logUrl.append("('").append(new String(base64)).append("')");
-                                    webView.loadUrl(logUrl.toString());
-                                    LogUtil.d(TAG, "loadUrl  for id:" + id + " url:" + logUrl.toString());
+                                    StringBuilder callbackUrl = new StringBuilder(callback);
+                                    callbackUrl.insert(0, "javascript:");
+                                    callbackUrl.append("('").append(new String(base64)).append("')");
+                                    webView.loadUrl(callbackUrl.toString());
+                                    LogUtil.d(TAG, "loadUrl  for id:" + id + " url:" + callbackUrl.toString());
                                 }
                             } catch (Exception e) {
                                 LogUtil.e(TAG, "onNext: ", e);

@@ -59,7 +59,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
 
     private volatile boolean loadingMore = false;
 
-    private Map<String, Long> clickStartTimes = new HashMap<>();
+    private Map<String, Long> itemStartTimes = new HashMap<>();
     private long adStartTime = -1;
 
     private long lastLoadTime = -1;
@@ -262,7 +262,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                     // This is the start time per item id, which the detach handler reads and
                     // removes. Items sharing an id share one entry, and a later attach overwrites
                     // it.
-                    clickStartTimes.put(feedItem.getId(), System.currentTimeMillis());
+                    itemStartTimes.put(feedItem.getId(), System.currentTimeMillis());
                     Analytics.logEvent("/event/full/video/item/show", new String[]{"videoId", feedItem.getId(), "categoryId", feedItem.getCategory_id()});
                 }
                 if (view instanceof AdCardView) {
@@ -274,8 +274,8 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
             public void onChildViewDetachedFromWindow(View view) {
                 if (view instanceof VideoItemView) {
                     FeedItem feedItem = (FeedItem) view.getTag();
-                    if (clickStartTimes.get(feedItem.getId()) != null) {
-                        long duration = System.currentTimeMillis() - clickStartTimes.get(feedItem.getId());
+                    if (itemStartTimes.get(feedItem.getId()) != null) {
+                        long duration = System.currentTimeMillis() - itemStartTimes.get(feedItem.getId());
                         // Views shown for under one second are not reported. Durations are whole
                         // seconds, so 2999 ms reports 2.
                         if (duration >= 1000) {
@@ -283,7 +283,7 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
                         }
                         // The entry is removed whether or not it was reported, so a reattached
                         // item starts a new timer.
-                        clickStartTimes.remove(feedItem.getId());
+                        itemStartTimes.remove(feedItem.getId());
                     }
                 }
                 if (view instanceof AdCardView) {
@@ -486,12 +486,12 @@ public class VPFullActivity extends AppCompatActivity implements EventListener {
     private void trackItemExit(View view) {
         if (view instanceof VideoItemView) {
             FeedItem feedItem = (FeedItem) view.getTag();
-            if (clickStartTimes.get(feedItem.getId()) != null) {
-                long duration = System.currentTimeMillis() - clickStartTimes.get(feedItem.getId());
+            if (itemStartTimes.get(feedItem.getId()) != null) {
+                long duration = System.currentTimeMillis() - itemStartTimes.get(feedItem.getId());
                 if (duration >= 1000) {
                     Analytics.logEvent("/event/full/video/item/hide", new String[]{"videoId", feedItem.getId(), "categoryId", feedItem.getCategory_id(), "duration", "" + duration / 1000});
                 }
-                clickStartTimes.remove(feedItem.getId());
+                itemStartTimes.remove(feedItem.getId());
             }
         }
         if (view instanceof AdCardView) {
