@@ -1,7 +1,6 @@
 package com.fennolix.data.model;
 
 import java.io.Serializable;
-import java.util.Random;
 
 /**
  * Feed entry. Its source URL expires one hour after it was set.
@@ -92,10 +91,6 @@ public class FeedItem extends BaseData implements Serializable {
     }
 
     public String getSrc() {
-        switch (new Random().nextInt(3)) {
-            default:
-                break;
-        }
         return src;
     }
 
