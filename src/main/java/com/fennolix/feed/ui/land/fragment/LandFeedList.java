@@ -73,7 +73,7 @@ class LandFeedList extends SwipeRefreshLayout {
     }
 
     private void load(final boolean refresh) {
-footer.setStatus(LoadMoreView.LoadStatus.LOADING);
+        footer.setStatus(LoadMoreView.LoadStatus.LOADING);
         VPFeedData.load(null, null, new IVPFeedCallback() {
             @Override
             public void onError(Throwable e) {
