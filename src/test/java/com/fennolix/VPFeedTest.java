@@ -73,7 +73,7 @@ public class VPFeedTest {
         FeedTestSupport.init(FeedTestSupport.APP_SECRET, "land-user");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, VPFeed.getLandSupportFragment()).commitNow();
-        final RecyclerView list = findList((ViewGroup) activity.findViewById(android.R.id.content));
+        final RecyclerView list = findList(activity.findViewById(android.R.id.content));
         FeedTestSupport.await(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("v01", ((FeedItem) list.getChildAt(0).getTag()).getId());
         // the next page is fetched into the cache meanwhile, and the end of the list takes it from there

@@ -79,8 +79,8 @@ public class VPFullActivityTest {
         String before = like.getText().toString();
         like.performClick();
         assertTrue(VPFeed.hasLike("v01"));
-        FeedTestSupport.await(() -> !before.equals(((TextView) ((VideoItemView) list.getChildAt(0)).findViewById(R.id.vp_tv_item_like)).getText().toString()));
-        assertTrue(((TextView) ((VideoItemView) list.getChildAt(0)).findViewById(R.id.vp_tv_item_like)).getText().toString().startsWith("Liked"));
+        FeedTestSupport.await(() -> !before.equals(((TextView) list.getChildAt(0).findViewById(R.id.vp_tv_item_like)).getText().toString()));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.vp_tv_item_like)).getText().toString().startsWith("Liked"));
         VPFeed.removeLike("v01");
 
         activity.findViewById(R.id.vp_iv_full_list_back).performClick();
