@@ -19,6 +19,7 @@ import com.fennolix.data.model.VPData;
 import com.fennolix.data.model.VPInitResponse;
 import com.fennolix.data.model.VPRecordData;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -116,7 +117,7 @@ public class VPFeedData {
             @Override
             public void onResponse(Call<Result<List<Comment>>> call, Response<Result<List<Comment>>> response) {
                 // A 200 reply with no comments is reported as the failure "no data".
-                if (response.code() == 200 && response.body() != null && response.body().getData() != null && response.body().getData().size() != 0) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getData() != null && response.body().getData().size() != 0) {
                     callback.done(response.body().getData(), null);
                 } else {
                     this.onFailure(call, new Throwable("no data"));
@@ -143,7 +144,7 @@ public class VPFeedData {
                 public void onResponse(Call<Result<FeedItem>> call, Response<Result<FeedItem>> response) {
                     // The single pushed item is wrapped in a one-element list so callers can share
                     // IVPFeedCallback.
-                    if (response.code() != 200) {
+                    if (response.code() != HttpURLConnection.HTTP_OK) {
                         this.onFailure(call, new HttpException(response));
                     } else if (response.body() != null && response.body().getData() != null) {
                         Result<List<FeedItem>> result = new Result<>();
@@ -178,7 +179,7 @@ public class VPFeedData {
 
                 @Override
                 public void onResponse(Call<Result<List<FeedItem>>> call, Response<Result<List<FeedItem>>> response) {
-                    if (response.code() == 200 && response.body() != null && response.body().getData() != null && response.body().getData().size() != 0) {
+                    if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getData() != null && response.body().getData().size() != 0) {
                         refreshVideoSrcAndCallBack(response.body(), callback);
                     } else {
                         this.onFailure(call, new Throwable("no data"));
@@ -207,7 +208,7 @@ public class VPFeedData {
 
             @Override
             public void onResponse(Call<Result<List<FeedItem>>> call, Response<Result<List<FeedItem>>> response) {
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     List<FeedItem> data = response.body().getData();
                     // An empty list is delivered as a success here, unlike getHotComment and
                     // getRelatedVideo, which report "no data".
@@ -300,7 +301,7 @@ public class VPFeedData {
             public void onResponse(Call<Result<VPInitResponse>> call, Response<Result<VPInitResponse>> response) {
                 // A non-200 reply goes to onFailure, so the caller receives code -1 with an
                 // HttpException.
-                if (response.code() != 200) {
+                if (response.code() != HttpURLConnection.HTTP_OK) {
                     this.onFailure(call, new HttpException(response));
                 } else {
                     LogUtil.debug("VPFeedData", "init success");
@@ -453,7 +454,7 @@ public class VPFeedData {
                 @Override
                 public void onResponse(Call<Result<RecordResponse>> call, Response<Result<RecordResponse>> response) {
                     // Any 200 reply with a body counts as recorded.
-                    if (response.code() == 200 && response.body() != null) {
+                    if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                         callback.done(true, null);
                     } else {
                         this.onFailure(call, new Throwable("no data"));
@@ -515,7 +516,7 @@ public class VPFeedData {
 
                         @Override
                         public void onResponse(Call<Result<List<FeedItem>>> call, Response<Result<List<FeedItem>>> response) {
-                            if (response.code() == 200 && response.body() != null) {
+                            if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                                 List<FeedItem> data = response.body().getData();
                                 if (data == null || data.isEmpty()) {
                                     isRunning = false;

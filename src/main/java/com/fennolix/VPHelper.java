@@ -13,6 +13,7 @@ import com.fennolix.data.util.LogUtil;
 import com.fennolix.data.model.BaseData;
 import com.fennolix.data.model.FeedItem;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -345,7 +346,7 @@ class VPHelper {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         LogUtil.d(TAG, "do onResponse for id:" + id);
-                        if (response.code() == 200 && response.body() != null) {
+                        if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                             try {
                                 params.put("html", response.body().string());
                                 // The params object, now carrying the page HTML, is base64-encoded
