@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.databinding.AlbumListItemBinding;
 import com.zalvilor.music.fragments.holder.AlbumItemHolder;
@@ -72,12 +73,12 @@ public class AlbumListAdapter extends BaseListAdapter {
     }
 
     /**
-     * Variable id 5 is a generated binding id. The count line reads the song count plus a title,
+     * The count line reads the song count plus a title,
      * with the plural title only above 1, so 0 and 1 both get the singular.
      */
     @Override
     void BindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((AlbumItemHolder) holder).getBinding().setVariable(5, mAlbuList.get(position));
+        ((AlbumItemHolder) holder).getBinding().setVariable(BR.albumData, mAlbuList.get(position));
         ((AlbumItemHolder) holder).getBinding().artistName.setText(mAlbuList.get(position).getMusicList().size() + " " + (
                 (mAlbuList.get(position).getMusicList().size() > 1 ?
                         mContext.getString(R.string.search_songs_title) : mContext.getString(R.string.search_song_title))));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.databinding.ItemAlbumSongTitleBinding;
 import com.zalvilor.music.databinding.ItemAlbumSongsBinding;
@@ -110,11 +111,11 @@ public class AlbumSongsListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemAlbumSongTitleHolder) {
-            ((ItemAlbumSongTitleHolder) holder).getBinding().setVariable(23, albumSongsList.get(position));
+            ((ItemAlbumSongTitleHolder) holder).getBinding().setVariable(BR.musicItem, albumSongsList.get(position));
             ((ItemAlbumSongTitleHolder) holder).getBinding().executePendingBindings();
         } else if (holder instanceof ItemAlbumSongHolder) {
             ItemAlbumSongsBinding binding = ((ItemAlbumSongHolder) holder).getBinding();
-            binding.setVariable(22, albumSongsList.get(position));
+            binding.setVariable(BR.music, albumSongsList.get(position));
             binding.executePendingBindings();
 
             // Both branches set the colour, and the non-playing branch also hides the indicator,

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.databinding.ArtistListItemBinding;
 import com.zalvilor.music.utils.AnimationUtils;
@@ -52,12 +53,9 @@ public class ArtistListAdapter extends BaseListAdapter {
         return artistList != null ? artistList.size() : 0;
     }
 
-    /**
-     * Variable id 8 is a generated binding id.
-     */
     @Override
     void BindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ArtistItemHolder) holder).getBinding().setVariable(8, artistList.get(position));
+        ((ArtistItemHolder) holder).getBinding().setVariable(BR.artistData, artistList.get(position));
         ((ArtistItemHolder) holder).getBinding().executePendingBindings();
     }
 

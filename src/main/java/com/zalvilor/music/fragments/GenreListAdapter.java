@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.databinding.GenreListItemBinding;
 import com.zalvilor.music.viewmodels.AlbumItemClick;
@@ -54,12 +55,9 @@ public class GenreListAdapter extends RecyclerView.Adapter{
         return holder;
     }
 
-    /**
-     * Variable id 15 is a generated binding id.
-     */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((GenresItemHolder) holder).getBinding().setVariable(15, mGenresList.get(position));
+        ((GenresItemHolder) holder).getBinding().setVariable(BR.genreData, mGenresList.get(position));
         ((GenresItemHolder) holder).getBinding().executePendingBindings();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.databinding.ItemSearchListBinding;
 import com.zalvilor.music.databinding.ItemSearchMoreTypeLayoutBinding;
@@ -216,7 +217,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
       }else {
         title = mSoundCloudList.get(position-mSongsList.size()).getTitle();
       }
-      ((ItemSearchTypeHolder) holder).getBinding().setVariable(38,title);
+      ((ItemSearchTypeHolder) holder).getBinding().setVariable(BR.typeString,title);
       ((ItemSearchTypeHolder) holder).getBinding().executePendingBindings();
     }else if (holder instanceof ItemSoundSearchListHolder){
       ((ItemSoundSearchListHolder) holder).getBinding().setModel(mSoundCloudList.get(position-mSongsList.size()));
