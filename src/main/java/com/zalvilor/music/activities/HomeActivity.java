@@ -50,12 +50,12 @@ public class HomeActivity extends SlidingUpActivity {
     private GuideDialogController controller;
 
     /**
-     * Only builds the intent, with -2 stored under "last_add_key". Starting it is up to the
-     * caller.
+     * Only builds the intent, with the last added playlist's id stored under "last_add_key".
+     * Starting it is up to the caller.
      */
     public static Intent gotoLastAddPlaylist(Context mContext){
         Intent intent = new Intent(mContext, HomeActivity.class);
-        intent.putExtra("last_add_key", -2);
+        intent.putExtra("last_add_key", MusicDataObtain.PLAYLIST_LAST_ADD);
         return intent;
     }
 

@@ -68,39 +68,40 @@ public class PlayListFragment extends SupportFragment
     }
 
     @Override public void onItemClick(View view, final PlayListBean bean) {
-        // An id of -200 opens the create dialog instead of any playlist.
-        if (bean.mData.id == -200) {
+        // The create entry opens the create dialog instead of any playlist.
+        if (bean.mData.id == PlayListBean.CREATE_ID) {
             initDialogView();
         } else {
-            // Type 1 entries with ids -1 to -5 map to analytics types 0 to 4, so -3 gives 2. Any
+            // Automatic playlists, ids -1 to -5, map to analytics types 0 to 4, so -3 gives 2. Any
             // other id sends 0.
-            if (bean.getmType() == 1) {
+            if (bean.getmType() == PlayListBean.TYPE_AUTO) {
                 int id = 0;
                 switch (bean.getmData().id) {
-                    case -1:
+                    case MusicDataObtain.PLAYLIST_RECENT:
                         id = 0;
                         break;
-                    case -2:
+                    case MusicDataObtain.PLAYLIST_LAST_ADD:
                         id = 1;
                         break;
-                    case -3:
+                    case MusicDataObtain.PLAYLIST_FAVORITE_MUSIC:
                         id = 2;
                         break;
-                    case -4:
+                    case MusicDataObtain.PLAYLIST_MOST_PLAYED:
                         id = 3;
                         break;
-                    case -5:
+                    case MusicDataObtain.PLAYLIST_FAVORITE_VIDEO:
                         id = 4;
                         break;
                 }
                 AnaltyticsImpl.sendEvent("library_auto_click", "type", id);
-                // -3 opens a music list with its description and -5 opens the favorite view. Every
-                // other type 1 id opens AlbumSongsListFragment as "type_playlist".
-                if (bean.getmData().id == -3) {
+                // Favourite music opens a music list with its description and favourite videos the
+                // favorite view. Every other automatic id opens AlbumSongsListFragment as
+                // "type_playlist".
+                if (bean.getmData().id == MusicDataObtain.PLAYLIST_FAVORITE_MUSIC) {
                     PlayListMusicFragment fragment = PlayListMusicFragment
                             .newInstance(bean.getmData().id, bean.getmData().getDescription());
                     ((SupportFragment) getParentFragment()).start(fragment);
-                } else if (bean.getmData().id == -5) {
+                } else if (bean.getmData().id == MusicDataObtain.PLAYLIST_FAVORITE_VIDEO) {
                     PlayListFavoriteFragment fragment = PlayListFavoriteFragment
                             .newInstance(bean.getmData().id);
                     ((SupportFragment) getParentFragment()).start(fragment);
@@ -112,8 +113,8 @@ public class PlayListFragment extends SupportFragment
                     fragment.setArguments(bd);
                     ((SupportFragment) getParentFragment()).start(fragment);
                 }
-            } else if (bean.getmType() == 3) {
-                // Type 3 picks the video or music view by isVideo. Other types do nothing.
+            } else if (bean.getmType() == PlayListBean.TYPE_USER) {
+                // A user's list picks the video or music view by isVideo. Other types do nothing.
                 if (bean.getmData().isVideo()) {
                     PlayListVideoFragment fragment = PlayListVideoFragment
                             .newInstance(bean.getmData().id);
