@@ -151,8 +151,8 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
             } else if ("action_play_pause".equals(action)) {
                 mServerPlayerController.pause();
             } else if ("action_play_toggle".equals(action)) {
-                // Toggle counts as playing only when state is 2 and the spec's play-intent flag is
-                // set. Otherwise it resumes the current track without resetting the counter.
+                // Toggle counts as playing only when state is STATE_READY and the spec's play-intent
+                // flag is set. Otherwise it resumes the current track without resetting the counter.
                 if (isPlaying()) {
                     mServerPlayerController.pause();
                 } else {
@@ -189,11 +189,11 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
      */
     private boolean isPlaying() {
         int spec = mServerPlayerController.getPlayStateSpec();
-        return StateSpec.parseState(spec) == 2 && StateSpec.parsePlayIntent(spec);
+        return StateSpec.parseState(spec) == StateSpec.STATE_READY && StateSpec.parsePlayIntent(spec);
     }
 
     private boolean isPlaying(int stateSpec, boolean playReady) {
-        return stateSpec == 2 && playReady;
+        return stateSpec == StateSpec.STATE_READY && playReady;
     }
 
     /**
@@ -244,14 +244,14 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
             }
             //" mIsPlaying, mIntentPlay " 表示的是上一次播放的状态。
             final boolean isPlaying = MusicPlayerService.this.isPlaying(state, playReady);
-            final boolean intentPlay = (state == 1 && playReady);
+            final boolean intentPlay = (state == StateSpec.STATE_BUFFERING && playReady);
             // The notification is rebuilt only when "playing or intent to play" flips. Repeated
             // callbacks in the same state leave it alone.
             if ((mIsPlaying || mIntentPlay) != (isPlaying || intentPlay)) {//播放状态发生改变
                 changeNotificationState((isPlaying || intentPlay));//改变通知栏状态信息
             }
             // With the stop option active the track stays paused at its end instead of advancing.
-            if (state == 4 && playReady) {//当前歌曲播放结束
+            if (state == StateSpec.STATE_ENDED && playReady) {//当前歌曲播放结束
                 if (!MusicStopManager.checkStopOption()) {//定时停止选项生效时暂停，否则播放下一首
                     playNext();
                 } else {
