@@ -62,7 +62,7 @@ public class HomeActivity extends SlidingUpActivity {
     @Override
     protected void bindViewModel() {
         super.bindViewModel();
-        mBinding = (ActivityHomeBinding)setContentLayout(R.layout.activity_home);
+        mBinding = setContentLayout(R.layout.activity_home);
         mViewModel = new HomeViewModel(this);
         mBinding.setModel(mViewModel);
         // Handles the intent that launched the activity. onNewIntent covers later intents

@@ -97,8 +97,7 @@ public abstract class SlidingUpActivity extends BaseActivity {
     public <T extends ViewDataBinding> T setContentLayout(int contentLayout) {
         inflateView(contentLayout);
         View pageLayout = View.inflate(this, contentLayout, null);
-        T binding = DataBindingUtil.bind(pageLayout);
-        return binding;
+        return DataBindingUtil.bind(pageLayout);
     }
 
     /**

@@ -42,14 +42,14 @@ public abstract class ToobarFragment extends SupportFragment
             ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_toolbar, container, false);
-        mAppBar = (AppBarLayout) view.findViewById(R.id.titlebar_layout);
+        mAppBar = view.findViewById(R.id.titlebar_layout);
         // The toolbar is looked up inside the app bar, so the layout must nest tool_bar under
         // titlebar_layout.
-        mToolbar = (Toolbar) mAppBar.findViewById(R.id.tool_bar);
+        mToolbar = mAppBar.findViewById(R.id.tool_bar);
         // Search views are bound before onCreateContentView runs, so subclasses can already use
         // getSearchEditTxt and the image getters there.
         initSearchLayout(view);
-        FrameLayout contentFrameLayout = (FrameLayout) view.findViewById(R.id.content);
+        FrameLayout contentFrameLayout = view.findViewById(R.id.content);
         contentFrameLayout.addView(onCreateContentView(inflater, container, savedInstanceState));
         mToolbar.setOnMenuItemClickListener(
                 new Toolbar.OnMenuItemClickListener()
@@ -60,8 +60,7 @@ public abstract class ToobarFragment extends SupportFragment
                         {
                             case R.id.nav_notifcation_search:
                                 AnaltyticsImpl.sendEvent("search_all_click");
-                                SearchFragment searchFragment = new SearchFragment();
-                                start(searchFragment);
+                                start(new SearchFragment());
                                 break;
                             case R.id.nav_notifcation_setting:
                                 start(SettingsFragment.newInstance());
@@ -88,11 +87,11 @@ public abstract class ToobarFragment extends SupportFragment
 
     private void initSearchLayout(View view)
     {
-        searchLayout = (RelativeLayout) view.findViewById(R.id.search_edit_layout);
-        backImg = (RelativeLayout) view.findViewById(R.id.title_back);
-        searchEdit = (EditText) view.findViewById(R.id.search_edit);
-        searchContentClearImg = (ImageView) view.findViewById(R.id.search_txt_clear_img);
-        searchContentSearchImg = (ImageView) view.findViewById(R.id.search_txt_search_img);
+        searchLayout = view.findViewById(R.id.search_edit_layout);
+        backImg = view.findViewById(R.id.title_back);
+        searchEdit = view.findViewById(R.id.search_edit);
+        searchContentClearImg = view.findViewById(R.id.search_txt_clear_img);
+        searchContentSearchImg = view.findViewById(R.id.search_txt_search_img);
         backImg.setOnClickListener(backClickListner);
         // The search field takes focus as soon as the view is built, before any call to
         // setSearchLayoutVisiable.
