@@ -50,13 +50,13 @@ public class Utils {
     private static final String JSON_ITEM = "Items";
     private static final String JSON_VIDEO = "Videos";
 
-    private static final long MS = 1000;
+    private static final long SECOND = 1000;
     /**
-     * SECOND holds 60 000 ms (one minute) and MINUTE holds 3 600 000 ms (one hour);
-     * getCountdownDate relies on exactly these values.
+     * MINUTE holds 60 000 ms and HOUR 3 600 000 ms; getCountdownDate relies on exactly these
+     * values.
      */
-    private static final long SECOND = MS * 60;
     private static final long MINUTE = SECOND * 60;
+    private static final long HOUR = MINUTE * 60;
 
     /**
      * Colours only the first case-sensitive match of keyword; text without a match comes back with
@@ -352,12 +352,12 @@ public class Utils {
      * 725 000 gives "01:02:05".
      */
     public static String getCountdownDate(long millisUntilFinished) {
-        if (millisUntilFinished < SECOND) {
-            return "00:" + getString(millisUntilFinished % SECOND / MS);
-        } else if (millisUntilFinished >= SECOND && millisUntilFinished < MINUTE) {
-            return getString(millisUntilFinished % MINUTE / SECOND) + ":" + getString(millisUntilFinished % SECOND / MS);
+        if (millisUntilFinished < MINUTE) {
+            return "00:" + getString(millisUntilFinished % MINUTE / SECOND);
+        } else if (millisUntilFinished >= MINUTE && millisUntilFinished < HOUR) {
+            return getString(millisUntilFinished % HOUR / MINUTE) + ":" + getString(millisUntilFinished % MINUTE / SECOND);
         } else {
-            return getString(millisUntilFinished / MINUTE) + ":" + getString(millisUntilFinished % MINUTE / SECOND) + ":" + getString(millisUntilFinished % SECOND / MS);
+            return getString(millisUntilFinished / HOUR) + ":" + getString(millisUntilFinished % HOUR / MINUTE) + ":" + getString(millisUntilFinished % MINUTE / SECOND);
         }
     }
 
