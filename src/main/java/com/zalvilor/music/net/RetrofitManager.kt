@@ -24,20 +24,17 @@ class RetrofitManager {
             // Appends the SoundCloud client id to every request
             builder.addInterceptor { chain ->
                 val request = chain.request()
-                val builder = request.url().newBuilder();
-                val params = builder
+                val params = request.url().newBuilder()
                         .addQueryParameter("client_id", MusicPre.getIns(MusicApplication.context).soundCloudKey)
                         .build()
-                val build = request.newBuilder().url(params).build()
-                chain.proceed(build)
+                chain.proceed(request.newBuilder().url(params).build())
             }
-            val retrofit = Retrofit.Builder()
+            return Retrofit.Builder()
                     .baseUrl(StubServer.url(SOUND_CLOUD_BASE_URL))
                     .addConverterFactory(DecodeConverterFactory.create())
                     // Answers on the main thread, as Retrofit does by itself on a phone
                     .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                     .client(builder.build()).build()
-             return retrofit
         }
         @JvmStatic fun getTclSSlRetrofit(): Retrofit {
             return getTclSSlRetrofit(BASE_URL)
@@ -50,13 +47,12 @@ class RetrofitManager {
             // Must run before builder.build(), since the client takes the builder's settings when
             // it is built.
             CertDecoder.setCertificate(application, builder)
-            val retrofit = Retrofit.Builder()
+            return Retrofit.Builder()
                     .baseUrl(StubServer.url(base))
                     .addConverterFactory(DecodeConverterFactory.create())
                     // Answers on the main thread, as Retrofit does by itself on a phone
                     .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                     .client(builder.build()).build()
-            return retrofit
         }
         @JvmStatic fun getVideoRetrofit():Retrofit{
             return getTclSSlRetrofit(VIDEO_BASE_URL)

@@ -101,8 +101,7 @@ class PlayerListenerManager {
     public void notifyStateChanged(int stateSpec, Object data) {
         Intent intent = new Intent("action_state_change");
         intent.putExtra("data_state", stateSpec);
-        long duration = (long) data;
-        intent.putExtra("data_duration", duration);
+        intent.putExtra("data_duration", (long) data);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 

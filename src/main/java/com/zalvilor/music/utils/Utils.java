@@ -343,7 +343,6 @@ public class Utils {
         Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 context.getResources().getConfiguration().getLocales().get(0) :
                 context.getResources().getConfiguration().locale;
-        String lang = locale.getLanguage() + "_" + locale.getCountry();
         return locale;
     }
 
