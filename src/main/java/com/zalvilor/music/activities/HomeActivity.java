@@ -154,14 +154,14 @@ public class HomeActivity extends SlidingUpActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        checkSecurityShortcutCreated();
+        checkShortcutCreated();
     }
 
     /**
      * The flag is set whether or not createShortcut returns true. Creation is therefore attempted
      * at most once for as long as the preference persists.
      */
-    public void checkSecurityShortcutCreated(){
+    public void checkShortcutCreated(){
         if (!MusicPre.getIns(this).getShortCutCreated()) {
             if(ShortcutUtil.createShortcut(getApplicationContext(),R.string.app_name, R.mipmap.ic_launcher,SplashActivity.class)){
             }

@@ -151,9 +151,9 @@ public class SplashActivity extends BaseActivity {
                             Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     LinearLayout toastView = (LinearLayout) toast.getView();
-                    ImageView imageCodeProject = new ImageView(getApplicationContext());
-                    imageCodeProject.setImageResource(R.drawable.icon_login_toast);
-                    toastView.addView(imageCodeProject, 0);
+                    ImageView toastIcon = new ImageView(getApplicationContext());
+                    toastIcon.setImageResource(R.drawable.icon_login_toast);
+                    toastView.addView(toastIcon, 0);
                     toast.show();
                 }else{
                     // Checked: reveals the privacy layout, whose buttons are handled by

@@ -33,7 +33,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public static final int KEY_CLEAR_MUSIC = 1002;
 
     private ImageView mImageView;
-    private TextView mTestDB1;
+    private TextView mTestAdd;
 
 
     @Override
@@ -44,8 +44,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     void initView() {
-        mTestDB1 = findViewById(R.id.test_add);
-        mTestDB1.setOnClickListener(this);
+        mTestAdd = findViewById(R.id.test_add);
+        mTestAdd.setOnClickListener(this);
 
         mImageView = findViewById(R.id.imageView);
     }
@@ -89,15 +89,15 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
      * Test add and clear db.
      */
     void tesetADDAndClearDB() {
-        // Asynchronous; the result arrives in callback1.
-        MusicDataObtain.getInstance(getApplicationContext()).getMusicListRxJava(callback1);
+        // Asynchronous; the result arrives in musicListCallback.
+        MusicDataObtain.getInstance(getApplicationContext()).getMusicListRxJava(musicListCallback);
     }
 
     /**
      * A null list is ignored. Otherwise it logs the count and loads a cover built from the list,
      * with placeholder and error drawables, into the image view.
      */
-    IDataObtain.IDBResCallback<List<DbMusic>> callback1 = new IDataObtain.IDBResCallback<List<DbMusic>>() {
+    IDataObtain.IDBResCallback<List<DbMusic>> musicListCallback = new IDataObtain.IDBResCallback<List<DbMusic>>() {
         @Override
         public void complete(List<DbMusic> musics) {
 
@@ -121,7 +121,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters callback1 so a late result does not reach this destroyed activity.
-        MusicDataObtain.getInstance(getApplicationContext()).removeCallBack(callback1);
+        // Unregisters musicListCallback so a late result does not reach this destroyed activity.
+        MusicDataObtain.getInstance(getApplicationContext()).removeCallBack(musicListCallback);
     }
 }

@@ -150,28 +150,28 @@ public class SearchListAdapter extends RecyclerView.Adapter {
       itemSearchTypeHolder.setBinding(binding);
     } else if (viewType == 1000 ){
        ItemSearchListBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_list, parent, false);
-       ItemSearchListHolder itemSearchTypeHolder = new ItemSearchListHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
+       ItemSearchListHolder itemSearchListHolder = new ItemSearchListHolder(binding.getRoot());
+       holder = itemSearchListHolder;
        binding.setFragment(searchFragment);
        // The click handler captures editView, so setEditView must be called before rows are
        // created.
        ItemSearchClick itemSongClick = new ItemSearchClick(editView);
        binding.setItemSongClick(itemSongClick);
        binding.setModel(model);
-       itemSearchTypeHolder.setBinding(binding);
+       itemSearchListHolder.setBinding(binding);
      }else if (viewType == 1003){
        ItemSoundcloudSearchListBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_soundcloud_search_list, parent, false);
-       ItemSoundSearchListHolder itemSearchTypeHolder = new ItemSoundSearchListHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
+       ItemSoundSearchListHolder itemSoundSearchListHolder = new ItemSoundSearchListHolder(binding.getRoot());
+       holder = itemSoundSearchListHolder;
        ItemSearchClick itemSearchClick = new ItemSearchClick(editView);
        binding.setItemSongClick(itemSearchClick);
        binding.setSearchModel(model);
-      itemSearchTypeHolder.setBinding(binding);
+      itemSoundSearchListHolder.setBinding(binding);
     }else if (viewType == 1004){
        ItemSearchMoreTypeLayoutBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_more_type_layout, parent, false);
-       ItemSearchMoreHolder itemSearchTypeHolder = new ItemSearchMoreHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
-       itemSearchTypeHolder.setBinding(binding);
+       ItemSearchMoreHolder itemSearchMoreHolder = new ItemSearchMoreHolder(binding.getRoot());
+       holder = itemSearchMoreHolder;
+       itemSearchMoreHolder.setBinding(binding);
      }else if (viewType == 1005){
        // The footer binding is kept in a field so the progress and isNone methods can update it.
        // Only the most recently created footer is tracked.
@@ -181,9 +181,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
        videoFootHolder.setBinding(itemVideoFootBinding);
      }else {
        SearchDividerLineLayoutBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.search_divider_line_layout, parent, false);
-       ItemSearchDividerLineHolder itemSearchTypeHolder = new ItemSearchDividerLineHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
-       itemSearchTypeHolder.setBinding(binding);
+       ItemSearchDividerLineHolder itemSearchDividerLineHolder = new ItemSearchDividerLineHolder(binding.getRoot());
+       holder = itemSearchDividerLineHolder;
+       itemSearchDividerLineHolder.setBinding(binding);
      }
 
       return holder;
