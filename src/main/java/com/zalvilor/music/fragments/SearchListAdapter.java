@@ -197,10 +197,10 @@ public class SearchListAdapter extends RecyclerView.Adapter {
       ((ItemSearchListHolder) holder).getBinding().setSearchSongResultList(mSongsList);
       ((ItemSearchListHolder) holder).getBinding().songTitle.setText(getSpanTitle(mSongsList.get(position).title));
         ((ItemSearchListHolder) holder).getBinding().videoLogo.setVisibility(mSongsList.get(position).isMusic()?View.GONE:View.VISIBLE);
-      // Type 0 shows the subtitle as highlighted text. For other types the subtitle is a count and
+      // TYPE_SONGS shows the subtitle as highlighted text. For other types the subtitle is a count and
       // must parse as an int, or parseInt throws. A count of 0 or 1 takes the singular string, so
       // "3" shows as "3" plus the plural string.
-      if (mSongsList.get(position).type == 0){
+      if (mSongsList.get(position).type == SearchDataObtain.TYPE_SONGS){
           ((ItemSearchListHolder) holder).getBinding().songDes.setText(getSpanTitle(mSongsList.get(position).subtitle));
       }else {
           int subInt = Integer.parseInt(mSongsList.get(position).subtitle);
@@ -238,19 +238,19 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   private String getSearchTypeString(SearchResultBean mSearchResultBean) {
     String type = "";
     switch (mSearchResultBean.type) {
-      case 1:
+      case SearchDataObtain.TYPE_ARTIST:
         type = "Artist";
         break;
-      case 2:
+      case SearchDataObtain.TYPE_ALBUM:
         type = "Album";
         break;
-      case 4:
+      case SearchDataObtain.TYPE_GENRES:
         type = "Genres";
         break;
-      case 3:
+      case SearchDataObtain.TYPE_PLAYLIST:
         type = "Playlist";
         break;
-      case 0:
+      case SearchDataObtain.TYPE_SONGS:
         type = "Songs";
         break;
     }

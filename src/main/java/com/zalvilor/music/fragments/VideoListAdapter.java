@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,11 +148,11 @@ public class VideoListAdapter extends BaseAdapter<BaseHolder<ViewDataBinding>, C
             itemVideoListBinding.setVideoListData(model);
             if (TextUtils.isEmpty(model.Title)) {
                 itemVideoListBinding.videoTitle.setBackgroundResource(R.color.video_list_item_default);
-                // Unit 0 is pixels, which is what getDimension returns.
-                itemVideoListBinding.videoTitle.setTextSize(0,mActivity.getResources().getDimension(R.dimen.video_list_item_default_text_size));
+                // In pixels, which is what getDimension returns.
+                itemVideoListBinding.videoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,mActivity.getResources().getDimension(R.dimen.video_list_item_default_text_size));
             } else {
                 itemVideoListBinding.videoTitle.setBackgroundResource(android.R.color.transparent);
-                itemVideoListBinding.videoTitle.setTextSize(0,mActivity.getResources().getDimension(R.dimen.video_list_item_top_text_size));
+                itemVideoListBinding.videoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,mActivity.getResources().getDimension(R.dimen.video_list_item_top_text_size));
             }
             itemVideoListBinding.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override

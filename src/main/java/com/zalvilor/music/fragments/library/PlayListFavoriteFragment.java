@@ -157,16 +157,16 @@ public class PlayListFavoriteFragment extends SupportFragment
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(PlaylistChangedEvent event) {
-        // Types 0 and 1 always reload. Type 2 reloads only when getChangedMusic is nonzero. Other
-        // types are ignored.
+        // TYPE_ADD and TYPE_CHANGE always reload. TYPE_MUSIC reloads only when getChangedMusic is
+        // nonzero. Other types are ignored.
         switch (event.getType()) {
-            case 0:
+            case PlaylistChangedEvent.TYPE_ADD:
                 model.updataData(playListId,mBinding,this);
                 break;
-            case 1:
+            case PlaylistChangedEvent.TYPE_CHANGE:
                 model.updataData(playListId,mBinding,this);
                 break;
-            case 2:
+            case PlaylistChangedEvent.TYPE_MUSIC:
                 if(event.getChangedMusic()!=0){
                     model.updataData(playListId,mBinding,this);
                 }

@@ -156,16 +156,16 @@ public class PlayListFragment extends SupportFragment
 
     @Subscribe(threadMode = ThreadMode.MainThread) public void onMessageEvent(
             PlaylistChangedEvent event) {
-        // Types 0 and 1 always rebind. Type 2 rebinds only when getChangedMusic is nonzero. Other
-        // types are ignored.
+        // TYPE_ADD and TYPE_CHANGE always rebind. TYPE_MUSIC rebinds only when getChangedMusic is
+        // nonzero. Other types are ignored.
         switch (event.getType()) {
-            case 0:
+            case PlaylistChangedEvent.TYPE_ADD:
                 modul.getDataForDataBind(getContext(), mBinding, this);
                 break;
-            case 1:
+            case PlaylistChangedEvent.TYPE_CHANGE:
                 modul.getDataForDataBind(getContext(), mBinding, this);
                 break;
-            case 2:
+            case PlaylistChangedEvent.TYPE_MUSIC:
                 if (event.getChangedMusic() != 0) {
                     modul.getDataForDataBind(getContext(), mBinding, this);
                 }
