@@ -381,20 +381,20 @@ public class MusicPlayerService extends Service implements PlayStateChangeListen
         public PlayError play(DbMusic data, boolean resetCounter, boolean changeList, long checkedTime) {
             PlayError error = null;
             if (data != null) {
-                Uri parse;//文件实际播放的路径
+                Uri uri;//文件实际播放的路径
                 if (data.isLocal()) {
                     File file = new File(data.path);
                     if (!file.exists()) {
                         return new PlayError(PlayError.TYPE_FILE_NOT_EXIST);
                     }
-                    parse = Uri.fromFile(file);//文件路径转化为URI
+                    uri = Uri.fromFile(file);//文件路径转化为URI
                 } else {//SoundCloud 音乐
-                    parse = MusicHelper.parseSoundCloudUri(getApplicationContext(), data);
+                    uri = MusicHelper.parseSoundCloudUri(getApplicationContext(), data);
                 }
                 // The current music is set before the player starts, so state callbacks raised by
                 // play() already see the new track.
                 mPlayData.setCurrentMusic(data, changeList);//设为当前播放歌曲
-                mPlayer.play(parse, resetCounter, checkedTime);
+                mPlayer.play(uri, resetCounter, checkedTime);
                 sendBroadcast(new Intent("action_media_state_play"));
                 // Only fresh starts post the notification and add 1 to the play count. Resuming
                 // with resetCounter false counts nothing.

@@ -26,7 +26,7 @@ import music.commonlibrary.datasource.bean.DbPlaylist;
 import music.commonlibrary.datasource.utils.IDataObtain;
 
 /**
- * Holds one shared dialog slot. Every show method replaces builder, so only the latest dialog can
+ * Holds one shared dialog slot. Every show method replaces dialog, so only the latest dialog can
  * be closed through dismiss().
  */
 public class DialogUtils {
@@ -39,7 +39,7 @@ public class DialogUtils {
         private static DialogUtils utilInstance = new DialogUtils();
     }
 
-    private AutoHideKeyBoardDialog builder;
+    private AutoHideKeyBoardDialog dialog;
     /**
      * Handed to the create and rename dialog views. Set it with setFragment before those calls;
      * release() clears it.
@@ -68,49 +68,49 @@ public class DialogUtils {
     public AutoHideKeyBoardDialog showSimpleDialog(Context context, View view) {
         // Every show method builds a new dialog and overwrites the previous reference without
         // dismissing it, so an earlier dialog stays on screen.
-        builder = new AutoHideKeyBoardDialog(context, R.style.dialog);
-        builder.show(); // 先调用show后再设置属性方可有效果。
+        dialog = new AutoHideKeyBoardDialog(context, R.style.dialog);
+        dialog.show(); // 先调用show后再设置属性方可有效果。
         // 将模式转换成可获取背景焦点的模式。
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Asks for the soft keyboard to be shown when this window takes focus.
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        builder.getWindow().setGravity(Gravity.CENTER);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         // Content is set after show(), so the window already exists with the attributes above.
-        builder.setContentView(view);
-        return builder;
+        dialog.setContentView(view);
+        return dialog;
     }
 
 
     public AutoHideKeyBoardDialog showUpdateDialog(Context context, View view) {
-        builder = new AutoHideKeyBoardDialog(context, R.style.dialog);
-        builder.show(); // 先调用show后再设置属性方可有效果。
+        dialog = new AutoHideKeyBoardDialog(context, R.style.dialog);
+        dialog.show(); // 先调用show后再设置属性方可有效果。
         // 将模式转换成可获取背景焦点的模式。
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        builder.getWindow().setGravity(Gravity.CENTER);
-        builder.setContentView(view);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setContentView(view);
         // The update dialog ignores outside taps and the back key. It closes only through its own
         // view or dismiss().
-        builder.setCanceledOnTouchOutside(false);
-        builder.setCancelable(false);
-        return builder;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        return dialog;
     }
 
 
     public AutoHideKeyBoardDialog showGuideDialog(Context context, View view, final int type) {
-        builder = new AutoHideKeyBoardDialog(context, R.style.dialog);
-        builder.show(); // 先调用show后再设置属性方可有效果。
+        dialog = new AutoHideKeyBoardDialog(context, R.style.dialog);
+        dialog.show(); // 先调用show后再设置属性方可有效果。
         // 将模式转换成可获取背景焦点的模式。
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // The dialog is anchored to the top. The padding below moves the content down from the top
         // edge by guide_dialog_margin_top.
-        builder.getWindow().setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
+        dialog.getWindow().setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
         view.setPadding(0,context.getResources().getDimensionPixelOffset(R.dimen.guide_dialog_margin_top),0,0);
-        builder.setContentView(view);
+        dialog.setContentView(view);
         // Runs on every dismissal, including dismiss() and the back key, so one event is sent per
         // showing.
-        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 switch (type){
@@ -129,7 +129,7 @@ public class DialogUtils {
                 }
             }
         });
-        return builder;
+        return dialog;
     }
 
     /**
@@ -139,21 +139,21 @@ public class DialogUtils {
      * @param view
      */
     public AutoHideKeyBoardDialog showBottomDialog(Context context, View view) {
-        builder = new AutoHideKeyBoardDialog(context, R.style.dialog);
-        builder.show(); // 先调用show后再设置属性方可有效果。
+        dialog = new AutoHideKeyBoardDialog(context, R.style.dialog);
+        dialog.show(); // 先调用show后再设置属性方可有效果。
         // 将模式转换成可获取背景焦点的模式。
-        builder.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // Attributes are edited after show(), so the window spans the full width, wraps its height
         // and sits at the bottom with dialogAnim.
-        WindowManager.LayoutParams layoutParams = builder.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        builder.getWindow().setAttributes(layoutParams);
-        builder.getWindow().setWindowAnimations(R.style.dialogAnim);
-        builder.getWindow().setGravity(Gravity.BOTTOM);
-        builder.setContentView(view);
-        return builder;
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setWindowAnimations(R.style.dialogAnim);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.setContentView(view);
+        return dialog;
     }
 
     /**
@@ -162,7 +162,7 @@ public class DialogUtils {
     public void dismiss() {
         // Closes only the most recently shown dialog. It does nothing if no dialog was shown since
         // the last release().
-        if (builder != null) builder.dismiss();
+        if (dialog != null) dialog.dismiss();
     }
 
     /**
@@ -171,7 +171,7 @@ public class DialogUtils {
     public void release() {
         // Drops the references without dismissing. Call dismiss() first if the dialog is still
         // showing, or it stays on screen with no reference left here.
-        builder = null;
+        dialog = null;
         activity = null;
     }
 
@@ -266,8 +266,8 @@ public class DialogUtils {
         showSimpleDialog(context, DialogViewImp.getAddPlaylistDialog(context, list, dialogCallbackBeanImp));
     }
 
-    public void showAddPlaylistmDialog(SupportFragment context, List<DbMusic> list, IDBResCallbackBean dialogCallbackBeanImp) {
-        showSimpleDialog(context.getContext(), DialogViewImp.getAddPlaylistDialog(context, list, dialogCallbackBeanImp));
+    public void showAddPlaylistmDialog(SupportFragment fragment, List<DbMusic> list, IDBResCallbackBean dialogCallbackBeanImp) {
+        showSimpleDialog(fragment.getContext(), DialogViewImp.getAddPlaylistDialog(fragment, list, dialogCallbackBeanImp));
     }
 
     public void showAddPlaylistmDialog(Context context, DbMusic  music, IDBResCallbackBean dialogCallbackBeanImp) {
@@ -286,8 +286,8 @@ public class DialogUtils {
         showSimpleDialog(context, DialogViewImp.getAddVideolistDialog(context, media, dialogCallbackBeanImp));
     }
 
-    public void showAddVideolistmDialog(SupportFragment context, List<CloudMedia>  media, IDBResCallbackBean dialogCallbackBeanImp) {
-        showSimpleDialog(context.getContext(), DialogViewImp.getAddVideolistDialog(context, media, dialogCallbackBeanImp));
+    public void showAddVideolistmDialog(SupportFragment fragment, List<CloudMedia>  media, IDBResCallbackBean dialogCallbackBeanImp) {
+        showSimpleDialog(fragment.getContext(), DialogViewImp.getAddVideolistDialog(fragment, media, dialogCallbackBeanImp));
     }
 
     public void showSongsItemDialog(Context context, DbMusic music, String title, String detail, DialogClickImp dialogClickImp) {

@@ -11,7 +11,7 @@ public class DoubleClickUtils {
      * Returns true when called twice within 400 ms. Resetting mCurTime makes a third quick call
      * start a new pair.
      */
-    public static boolean isLongTouch() {
+    public static boolean isDoubleClick() {
         long mLastTime = mCurTime;
         mCurTime = System.currentTimeMillis();
         if (mCurTime - mLastTime < 400) {

@@ -278,15 +278,15 @@ public class Utils {
         List<CloudMedia> videoList;
         try {
             JSONObject object = new JSONObject(jsonStr);
-            JSONArray joChannelsArray = object.getJSONArray(JSON_VIDEO);
+            JSONArray joVideosArray = object.getJSONArray(JSON_VIDEO);
             videoList = new ArrayList<CloudMedia>();
 
             JSONObject joMusic = null;
             CloudMedia cloudMusic = null;
 
             Gson gson = new Gson();
-            for (int i = 0; i < joChannelsArray.length(); i++) {
-                joMusic = joChannelsArray.getJSONObject(i);
+            for (int i = 0; i < joVideosArray.length(); i++) {
+                joMusic = joVideosArray.getJSONObject(i);
                 // Each element under "Videos" is mapped onto CloudMedia by Gson field names.
                 cloudMusic = gson.fromJson(joMusic.toString(), CloudMedia.class);
                 videoList.add(cloudMusic);
