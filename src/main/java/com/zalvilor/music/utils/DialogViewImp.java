@@ -303,8 +303,8 @@ public class DialogViewImp {
     private static View menu(ViewDataBinding binding, final List list, String title, String detail, final DialogClickImp click,
                              int... shown) {
         View root = binding.getRoot();
-        showText((TextView) root.findViewById(R.id.menu_title), title);
-        showText((TextView) root.findViewById(R.id.menu_detail), detail);
+        showText(root.findViewById(R.id.menu_title), title);
+        showText(root.findViewById(R.id.menu_detail), detail);
         View.OnClickListener listener = new View.OnClickListener() {
             @SuppressWarnings("unchecked")
             @Override
