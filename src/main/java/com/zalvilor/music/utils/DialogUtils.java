@@ -41,7 +41,7 @@ public class DialogUtils {
 
     private AutoHideKeyBoardDialog dialog;
     /**
-     * Handed to the create and rename dialog views. Set it with setFragment before those calls;
+     * Handed to the create and rename dialog views. Set it with setActivity before those calls;
      * release() clears it.
      */
     public Activity activity;
@@ -56,7 +56,7 @@ public class DialogUtils {
     /**
      * Stores the Activity that is later passed to the create and rename dialog views.
      */
-    public void setFragment(Activity activity) {
+    public void setActivity(Activity activity) {
         this.activity = activity;
     }
     /**

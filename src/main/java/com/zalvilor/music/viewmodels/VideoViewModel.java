@@ -185,7 +185,7 @@ public class VideoViewModel extends ViewModel {
     /** Add to a playlist, power-saving mode, share, the sleep timer. */
     public void showMoreDialog() {
         final CloudMedia media = mController.getCurrentPlayVideo();
-        DialogUtils.getDialogUtilInstance().setFragment(mActivity);
+        DialogUtils.getDialogUtilInstance().setActivity(mActivity);
         DialogUtils.getDialogUtilInstance().showVideoPlayViewDialog(mActivity, media, new DialogPlayClickImp<CloudMedia>() {
             @Override
             public void onAddToPlayClick(List<CloudMedia> musics) {

@@ -86,7 +86,7 @@ public class DialogUtilsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        dialogs.setFragment(activity);
+        dialogs.setActivity(activity);
     }
 
     private DbMusic song(String title) {

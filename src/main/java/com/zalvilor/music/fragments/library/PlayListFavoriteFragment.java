@@ -82,7 +82,7 @@ public class PlayListFavoriteFragment extends SupportFragment
         });
         mBinding.setModel(model);
         AnimationUtils.viewZoomAnim(mBinding.playTypeLayout);
-        DialogUtils.getDialogUtilInstance().setFragment(getActivity());
+        DialogUtils.getDialogUtilInstance().setActivity(getActivity());
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
