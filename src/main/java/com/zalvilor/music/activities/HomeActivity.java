@@ -50,19 +50,19 @@ public class HomeActivity extends SlidingUpActivity {
     private GuideDialogController controller;
 
     /**
-     * Only builds the intent, with -2 stored under "last_add_key". Starting it is up to the
-     * caller.
+     * Only builds the intent, with the last added playlist's id stored under "last_add_key".
+     * Starting it is up to the caller.
      */
     public static Intent gotoLastAddPlaylist(Context mContext){
         Intent intent = new Intent(mContext, HomeActivity.class);
-        intent.putExtra("last_add_key", -2);
+        intent.putExtra("last_add_key", MusicDataObtain.PLAYLIST_LAST_ADD);
         return intent;
     }
 
     @Override
     protected void bindViewModel() {
         super.bindViewModel();
-        mBinding = (ActivityHomeBinding)setContentLayout(R.layout.activity_home);
+        mBinding = setContentLayout(R.layout.activity_home);
         mViewModel = new HomeViewModel(this);
         mBinding.setModel(mViewModel);
         // Handles the intent that launched the activity. onNewIntent covers later intents
@@ -154,14 +154,14 @@ public class HomeActivity extends SlidingUpActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        checkSecurityShortcutCreated();
+        checkShortcutCreated();
     }
 
     /**
      * The flag is set whether or not createShortcut returns true. Creation is therefore attempted
      * at most once for as long as the preference persists.
      */
-    public void checkSecurityShortcutCreated(){
+    public void checkShortcutCreated(){
         if (!MusicPre.getIns(this).getShortCutCreated()) {
             if(ShortcutUtil.createShortcut(getApplicationContext(),R.string.app_name, R.mipmap.ic_launcher,SplashActivity.class)){
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.zalvilor.music.BR;
 import com.zalvilor.music.R;
 import com.zalvilor.music.databinding.ItemSearchListBinding;
 import com.zalvilor.music.databinding.ItemSearchMoreTypeLayoutBinding;
@@ -149,28 +150,28 @@ public class SearchListAdapter extends RecyclerView.Adapter {
       itemSearchTypeHolder.setBinding(binding);
     } else if (viewType == 1000 ){
        ItemSearchListBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_list, parent, false);
-       ItemSearchListHolder itemSearchTypeHolder = new ItemSearchListHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
+       ItemSearchListHolder itemSearchListHolder = new ItemSearchListHolder(binding.getRoot());
+       holder = itemSearchListHolder;
        binding.setFragment(searchFragment);
        // The click handler captures editView, so setEditView must be called before rows are
        // created.
        ItemSearchClick itemSongClick = new ItemSearchClick(editView);
        binding.setItemSongClick(itemSongClick);
        binding.setModel(model);
-       itemSearchTypeHolder.setBinding(binding);
+       itemSearchListHolder.setBinding(binding);
      }else if (viewType == 1003){
        ItemSoundcloudSearchListBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_soundcloud_search_list, parent, false);
-       ItemSoundSearchListHolder itemSearchTypeHolder = new ItemSoundSearchListHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
+       ItemSoundSearchListHolder itemSoundSearchListHolder = new ItemSoundSearchListHolder(binding.getRoot());
+       holder = itemSoundSearchListHolder;
        ItemSearchClick itemSearchClick = new ItemSearchClick(editView);
        binding.setItemSongClick(itemSearchClick);
        binding.setSearchModel(model);
-      itemSearchTypeHolder.setBinding(binding);
+      itemSoundSearchListHolder.setBinding(binding);
     }else if (viewType == 1004){
        ItemSearchMoreTypeLayoutBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_more_type_layout, parent, false);
-       ItemSearchMoreHolder itemSearchTypeHolder = new ItemSearchMoreHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
-       itemSearchTypeHolder.setBinding(binding);
+       ItemSearchMoreHolder itemSearchMoreHolder = new ItemSearchMoreHolder(binding.getRoot());
+       holder = itemSearchMoreHolder;
+       itemSearchMoreHolder.setBinding(binding);
      }else if (viewType == 1005){
        // The footer binding is kept in a field so the progress and isNone methods can update it.
        // Only the most recently created footer is tracked.
@@ -180,9 +181,9 @@ public class SearchListAdapter extends RecyclerView.Adapter {
        videoFootHolder.setBinding(itemVideoFootBinding);
      }else {
        SearchDividerLineLayoutBinding binding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.search_divider_line_layout, parent, false);
-       ItemSearchDividerLineHolder itemSearchTypeHolder = new ItemSearchDividerLineHolder(binding.getRoot());
-       holder = itemSearchTypeHolder;
-       itemSearchTypeHolder.setBinding(binding);
+       ItemSearchDividerLineHolder itemSearchDividerLineHolder = new ItemSearchDividerLineHolder(binding.getRoot());
+       holder = itemSearchDividerLineHolder;
+       itemSearchDividerLineHolder.setBinding(binding);
      }
 
       return holder;
@@ -196,10 +197,10 @@ public class SearchListAdapter extends RecyclerView.Adapter {
       ((ItemSearchListHolder) holder).getBinding().setSearchSongResultList(mSongsList);
       ((ItemSearchListHolder) holder).getBinding().songTitle.setText(getSpanTitle(mSongsList.get(position).title));
         ((ItemSearchListHolder) holder).getBinding().videoLogo.setVisibility(mSongsList.get(position).isMusic()?View.GONE:View.VISIBLE);
-      // Type 0 shows the subtitle as highlighted text. For other types the subtitle is a count and
+      // TYPE_SONGS shows the subtitle as highlighted text. For other types the subtitle is a count and
       // must parse as an int, or parseInt throws. A count of 0 or 1 takes the singular string, so
       // "3" shows as "3" plus the plural string.
-      if (mSongsList.get(position).type == 0){
+      if (mSongsList.get(position).type == SearchDataObtain.TYPE_SONGS){
           ((ItemSearchListHolder) holder).getBinding().songDes.setText(getSpanTitle(mSongsList.get(position).subtitle));
       }else {
           int subInt = Integer.parseInt(mSongsList.get(position).subtitle);
@@ -216,7 +217,7 @@ public class SearchListAdapter extends RecyclerView.Adapter {
       }else {
         title = mSoundCloudList.get(position-mSongsList.size()).getTitle();
       }
-      ((ItemSearchTypeHolder) holder).getBinding().setVariable(38,title);
+      ((ItemSearchTypeHolder) holder).getBinding().setVariable(BR.typeString,title);
       ((ItemSearchTypeHolder) holder).getBinding().executePendingBindings();
     }else if (holder instanceof ItemSoundSearchListHolder){
       ((ItemSoundSearchListHolder) holder).getBinding().setModel(mSoundCloudList.get(position-mSongsList.size()));
@@ -237,19 +238,19 @@ public class SearchListAdapter extends RecyclerView.Adapter {
   private String getSearchTypeString(SearchResultBean mSearchResultBean) {
     String type = "";
     switch (mSearchResultBean.type) {
-      case 1:
+      case SearchDataObtain.TYPE_ARTIST:
         type = "Artist";
         break;
-      case 2:
+      case SearchDataObtain.TYPE_ALBUM:
         type = "Album";
         break;
-      case 4:
+      case SearchDataObtain.TYPE_GENRES:
         type = "Genres";
         break;
-      case 3:
+      case SearchDataObtain.TYPE_PLAYLIST:
         type = "Playlist";
         break;
-      case 0:
+      case SearchDataObtain.TYPE_SONGS:
         type = "Songs";
         break;
     }

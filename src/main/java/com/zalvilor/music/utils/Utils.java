@@ -50,13 +50,13 @@ public class Utils {
     private static final String JSON_ITEM = "Items";
     private static final String JSON_VIDEO = "Videos";
 
-    private static final long MS = 1000;
+    private static final long SECOND = 1000;
     /**
-     * SECOND holds 60 000 ms (one minute) and MINUTE holds 3 600 000 ms (one hour);
-     * getCountdownDate relies on exactly these values.
+     * MINUTE holds 60 000 ms and HOUR 3 600 000 ms; getCountdownDate relies on exactly these
+     * values.
      */
-    private static final long SECOND = MS * 60;
     private static final long MINUTE = SECOND * 60;
+    private static final long HOUR = MINUTE * 60;
 
     /**
      * Colours only the first case-sensitive match of keyword; text without a match comes back with
@@ -278,15 +278,15 @@ public class Utils {
         List<CloudMedia> videoList;
         try {
             JSONObject object = new JSONObject(jsonStr);
-            JSONArray joChannelsArray = object.getJSONArray(JSON_VIDEO);
+            JSONArray joVideosArray = object.getJSONArray(JSON_VIDEO);
             videoList = new ArrayList<CloudMedia>();
 
             JSONObject joMusic = null;
             CloudMedia cloudMusic = null;
 
             Gson gson = new Gson();
-            for (int i = 0; i < joChannelsArray.length(); i++) {
-                joMusic = joChannelsArray.getJSONObject(i);
+            for (int i = 0; i < joVideosArray.length(); i++) {
+                joMusic = joVideosArray.getJSONObject(i);
                 // Each element under "Videos" is mapped onto CloudMedia by Gson field names.
                 cloudMusic = gson.fromJson(joMusic.toString(), CloudMedia.class);
                 videoList.add(cloudMusic);
@@ -343,7 +343,6 @@ public class Utils {
         Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                 context.getResources().getConfiguration().getLocales().get(0) :
                 context.getResources().getConfiguration().locale;
-        String lang = locale.getLanguage() + "_" + locale.getCountry();
         return locale;
     }
 
@@ -352,12 +351,12 @@ public class Utils {
      * 725 000 gives "01:02:05".
      */
     public static String getCountdownDate(long millisUntilFinished) {
-        if (millisUntilFinished < SECOND) {
-            return "00:" + getString(millisUntilFinished % SECOND / MS);
-        } else if (millisUntilFinished >= SECOND && millisUntilFinished < MINUTE) {
-            return getString(millisUntilFinished % MINUTE / SECOND) + ":" + getString(millisUntilFinished % SECOND / MS);
+        if (millisUntilFinished < MINUTE) {
+            return "00:" + getString(millisUntilFinished % MINUTE / SECOND);
+        } else if (millisUntilFinished >= MINUTE && millisUntilFinished < HOUR) {
+            return getString(millisUntilFinished % HOUR / MINUTE) + ":" + getString(millisUntilFinished % MINUTE / SECOND);
         } else {
-            return getString(millisUntilFinished / MINUTE) + ":" + getString(millisUntilFinished % MINUTE / SECOND) + ":" + getString(millisUntilFinished % SECOND / MS);
+            return getString(millisUntilFinished / HOUR) + ":" + getString(millisUntilFinished % HOUR / MINUTE) + ":" + getString(millisUntilFinished % MINUTE / SECOND);
         }
     }
 
