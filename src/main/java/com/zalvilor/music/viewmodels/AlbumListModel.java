@@ -54,14 +54,14 @@ public class AlbumListModel extends BaseListModel{
             @Override
             public void complete(List<DbAlbum> data) {
                 if(data==null || data.size()==0){
-                    ((FragmentAlbumListBinding)binding ).albumList.setVisibility(View.GONE);
-                    ((FragmentAlbumListBinding)binding ).nullContent.setVisibility(View.VISIBLE);
+                    binding.albumList.setVisibility(View.GONE);
+                    binding.nullContent.setVisibility(View.VISIBLE);
                     isListEmpty.set(true);
 
                 }else{
                     isListEmpty.set(false);
-                    ((FragmentAlbumListBinding)binding ).albumList.setVisibility(View.VISIBLE);
-                    ((FragmentAlbumListBinding)binding ).nullContent.setVisibility(View.GONE);
+                    binding.albumList.setVisibility(View.VISIBLE);
+                    binding.nullContent.setVisibility(View.GONE);
                     mAlbumData = new ArrayList<>();
                     // Holds the callback's list itself, not a copy; the new ArrayList above is
                     // replaced at once.
@@ -71,7 +71,7 @@ public class AlbumListModel extends BaseListModel{
                     // must come before the result arrives.
                     mAdapter.setFragment(mSupportFragment);
                     mAdapter.setAlbumData(mAlbumData);
-                    ((FragmentAlbumListBinding)binding).setAlbumList(AlbumListModel.this);
+                    binding.setAlbumList(AlbumListModel.this);
                 }
 
             }

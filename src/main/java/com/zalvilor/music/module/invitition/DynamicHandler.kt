@@ -28,7 +28,7 @@ class DynamicHandler(var activity: BaseActivity) : DynamicListener {
     private fun getProcessor(link: Uri): DynamicProcessor?
     {
        return when {
-            link.lastPathSegment==MusicProcessor.path -> MusicProcessor(activity as android.app.Activity, link)
+            link.lastPathSegment==MusicProcessor.path -> MusicProcessor(activity, link)
             else -> null
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -75,7 +74,7 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
 
         //将当前的数据对象传入
 
-        val dialogLayout = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_dynamic_dialog, null, false) as LayoutDynamicDialogBinding
+        val dialogLayout = DataBindingUtil.inflate<LayoutDynamicDialogBinding>(LayoutInflater.from(context), R.layout.layout_dynamic_dialog, null, false)
 
         val dialog = AlertDialog.Builder(context)
                 .setView(dialogLayout.root)
