@@ -107,9 +107,9 @@ public class SettingsViewModel extends ViewModel implements CompoundButton.OnChe
 
     public void setSettingBinding(FragmentSettingsBinding binding){
         mBinding = binding;
-        // With a non-zero stop mode the label shows the remaining countdown. Otherwise it is left
-        // as it is.
-        if(MusicStopManager.getStopMode() != 0) {
+        // With a stop mode other than MODE_NONE the label shows the remaining countdown. Otherwise
+        // it is left as it is.
+        if(MusicStopManager.getStopMode() != MusicStopManager.MODE_NONE) {
             mBinding.settingSleepTimer.setText(Utils.getCountdownDate(MusicStopManager.getRemainTime()));
         }
         // One listener serves all four switches. onCheckedChanged tells them apart by view id.
@@ -265,7 +265,7 @@ public class SettingsViewModel extends ViewModel implements CompoundButton.OnChe
      * Registers for countdown ticks only while a stop mode is active.
      */
     public void setOnTickListener(){
-        if(MusicStopManager.getStopMode() != 0) {
+        if(MusicStopManager.getStopMode() != MusicStopManager.MODE_NONE) {
             MusicStopManager.resetListener(this);
         }
     }
@@ -274,7 +274,7 @@ public class SettingsViewModel extends ViewModel implements CompoundButton.OnChe
      * With no active stop mode the label goes back to its default text instead of registering.
      */
     public void resetTickInfo(){
-        if(MusicStopManager.getStopMode() != 0) {
+        if(MusicStopManager.getStopMode() != MusicStopManager.MODE_NONE) {
             MusicStopManager.resetListener(this);
         }
         else {

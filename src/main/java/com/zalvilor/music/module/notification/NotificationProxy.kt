@@ -11,9 +11,9 @@ class NotificationProxy(private val priNotification: PriorityNotification, priva
 
     fun show() {
         val notificationManager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // Every proxy posts under id 10101, so a new notification replaces whichever one is
-        // currently shown.
-        notificationManager.notify(10101, notification)
+        // Every proxy posts under NOTIFICATION_ID, so a new notification replaces whichever one
+        // is currently shown.
+        notificationManager.notify(PriorityNotification.NOTIFICATION_ID, notification)
 
         sendAnalyticEvent()
     }

@@ -19,9 +19,9 @@ class AlarmManager {
      * late.
      */
     fun setAlarm(timeStamp:Long, pendingIntent: PendingIntent){
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             mAlarmManger.setExactAndAllowWhileIdle(android.app.AlarmManager.RTC_WAKEUP, timeStamp, pendingIntent)
-        }else if (Build.VERSION.SDK_INT>=21){
+        }else if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             mAlarmManger.setExact(android.app.AlarmManager.RTC_WAKEUP,timeStamp, pendingIntent)
         }else {
             mAlarmManger.set(android.app.AlarmManager.RTC_WAKEUP,timeStamp, pendingIntent)

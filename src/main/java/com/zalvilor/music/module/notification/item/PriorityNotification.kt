@@ -252,7 +252,7 @@ abstract class PriorityNotification : INotification {
      * 类型 1001 与 1005 的通知事件需附加名称参数
      */
     fun shouldAddNameEventParam(): Boolean {
-        return keyId == 1001 || keyId == 1005
+        return keyId == HotMusicTopicUpdate.KEY_ID || keyId == LastMusicVideo.KEY_ID
     }
 
     /**
