@@ -81,8 +81,7 @@ public class FragmentHomeTopicItemMode extends ViewModel {
         Map<String, String> params = new HashMap<String, String>();
         // The analytics type is title, underscore, id. For example, title "Hot" and id 42 give
         // "Hot_42".
-        String type = mTitle+"_"+cloudTopic.id;
-        params.put("type", type);
+        params.put("type", mTitle+"_"+cloudTopic.id);
         // The analytics event is sent before the click event is posted.
         AnaltyticsImpl.sendEvent("video_topic_click", params);
         EventBus.getDefault().post(event);

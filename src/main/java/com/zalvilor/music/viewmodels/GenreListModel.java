@@ -55,8 +55,7 @@ public class GenreListModel extends BaseListModel{
     }
 
     public void getGenreListForDataBinding(Context context, final FragmentGenreListBinding binding){
-        MusicDataObtain dataObtain = MusicDataObtain.getInstance(context);
-        dataObtain.getGenreRxJava(new IDataObtain.IDBResCallback<List<DbGenres>>() {
+        MusicDataObtain.getInstance(context).getGenreRxJava(new IDataObtain.IDBResCallback<List<DbGenres>>() {
             @Override
             public void complete(List<DbGenres> dbGenres) {
 

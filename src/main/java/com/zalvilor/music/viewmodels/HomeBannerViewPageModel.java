@@ -91,8 +91,7 @@ public class HomeBannerViewPageModel extends ViewModel implements BannerViewPage
         CloudTopic cloudTopic = (CloudTopic) view.getTag();
         Map<String, String> params = new HashMap<String, String>();
         // Same "title_id" analytics format as the topic tiles.
-        String type = mTitle+"_"+cloudTopic.id;
-        params.put("type", type);
+        params.put("type", mTitle+"_"+cloudTopic.id);
         AnaltyticsImpl.sendEvent("video_topic_click", params);
         EventBus.getDefault().post(event);
     }

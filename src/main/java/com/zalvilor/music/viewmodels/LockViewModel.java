@@ -161,8 +161,7 @@ public class LockViewModel extends ViewModel {
     public void enterApp(View view) {
         AnaltyticsImpl.getEvent(LockScreenEntrance.class).sendEvent();
 
-        Intent lock = new Intent(mContext, HomeActivity.class);
-        mContext.startActivity(lock);
+        mContext.startActivity(new Intent(mContext, HomeActivity.class));
         ((Activity) mContext).finish();
     }
 
@@ -316,8 +315,7 @@ public class LockViewModel extends ViewModel {
         // The pattern comes from a string resource and is formatted in the default locale.
         String format = context.getResources().getString(R.string.time_24);
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-        String time = dateFormat.format(date);
-        timeField.set(time);
+        timeField.set(dateFormat.format(date));
     }
 
     private class TimeBroadcastReceiver extends BroadcastReceiver {

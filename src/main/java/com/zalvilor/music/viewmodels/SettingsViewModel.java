@@ -86,8 +86,7 @@ public class SettingsViewModel extends ViewModel implements CompoundButton.OnChe
 
     public String getVersion(){
         // Returns the version code as text, for example 42 becomes "42".
-        int code = getPackageInfo(mContext).versionCode;
-        return "" + code;
+        return "" + getPackageInfo(mContext).versionCode;
     }
 
     /**

@@ -60,8 +60,7 @@ public class MusicPlaylistMusicModel extends PlayListMusicModel<DbMusic> {
                 map.put("category", ""+Utils.getMusicListType(musics));
                 AnaltyticsImpl.sendEvent("playlist_add_success", map);
 
-                PlayListMusicFragment playListMusicFragment = PlayListMusicFragment.newInstance(getPlaylistId(),"music");
-                fragment.start(playListMusicFragment);
+                fragment.start(PlayListMusicFragment.newInstance(getPlaylistId(),"music"));
                 // The toast needs a playlist name, so none is shown when the name is null.
                 if (getPlaylistName() != null){
                     Toast.makeText(mContext, mContext.getString(R.string.dialog_add_to_playlist_toast,getPlaylistName()), Toast.LENGTH_SHORT).show();
