@@ -34,8 +34,7 @@ class ConfigManager {
         // stays.
         call.enqueue(object : Callback<CloudConfig> {
             override fun onResponse(call: Call<CloudConfig>, response: Response<CloudConfig>) {
-                val config = response.body()
-                config?.hiMusicConfig?.saveToLocal(mContext)
+                response.body()?.hiMusicConfig?.saveToLocal(mContext)
             }
 
             override fun onFailure(call: Call<CloudConfig>, t: Throwable) {
@@ -81,8 +80,7 @@ class ConfigManager {
         val info = MusicPre.getIns(application).updateInfo
         // An empty cache means no update info was ever stored, so handle is skipped.
         if (info.isNotEmpty()) {
-            val configBean = Gson().fromJson(info, UpdateInfo::class.java)
-            handle(configBean)
+            handle(Gson().fromJson(info, UpdateInfo::class.java))
         }
     }
 }

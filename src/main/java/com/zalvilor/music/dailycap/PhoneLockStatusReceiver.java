@@ -49,13 +49,11 @@ public class PhoneLockStatusReceiver extends BroadcastReceiver {
     void startCheck(final Context context) {
         if (CheckStatusUtils.enableStartDaliyCapResidentCheck(context)){
             DebugLog.i(TAG, "符合查询条件，开始准备检测状态");
-            int type = AlarmHelper.NOT_PEND_TYPE;
-            AlarmHelper.getHelper(context).startCheckStatus(type, 0);
+            AlarmHelper.getHelper(context).startCheckStatus(AlarmHelper.NOT_PEND_TYPE, 0);
         }else{
              long time = CheckStatusUtils.getTimeForNextResidentCheck(context);
             DebugLog.i(TAG, "不符合查询条件，距上次查询或弹出时间条件不满足，开始准备检测状态计划 将于" + time +"ms后执行查询");
-            int type = AlarmHelper.PENDING_TYPE;
-            AlarmHelper.getHelper(context).startCheckStatus(type, time);
+            AlarmHelper.getHelper(context).startCheckStatus(AlarmHelper.PENDING_TYPE, time);
         }
 
     }

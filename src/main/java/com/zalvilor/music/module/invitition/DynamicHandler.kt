@@ -15,9 +15,7 @@ class DynamicHandler(var activity: BaseActivity) : DynamicListener {
         link?.let {
             CommonLog.d(link.toString())
 
-            val processor=getProcessor(link)
-
-            processor?.handleLink()
+            getProcessor(link)?.handleLink()
         }
     }
 

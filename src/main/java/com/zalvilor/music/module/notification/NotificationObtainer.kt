@@ -61,8 +61,7 @@ class NotificationObtainer {
 
         return if (canAcquire.size > 0) {
             // Picks uniformly among the successes at that level.
-            val index = Random().nextInt(canAcquire.size)
-            canAcquire[index]
+            canAcquire[Random().nextInt(canAcquire.size)]
         }
         else {
             null

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -92,10 +91,8 @@ public class LastMusicVideo extends PriorityNotification {
             // By now the track is already marked used and saved, so a track with an empty title is
             // skipped for good, not retried.
             if (!TextUtils.isEmpty(title)) {
-                NotificationCompat.Builder builder = buildSelfNotification(context.getString(R.string.notify_latest_play_title_SC),
-                        title, currentMusic.getArtwork_url());
-
-                notification = builder.build();
+                notification = buildSelfNotification(context.getString(R.string.notify_latest_play_title_SC),
+                        title, currentMusic.getArtwork_url()).build();
             }
         }
         return notification;
@@ -193,8 +190,7 @@ public class LastMusicVideo extends PriorityNotification {
             if (TextUtils.isEmpty(strData)) {
                 return null;
             }
-            LastSCMusicCache bean = new Gson().fromJson(strData, LastSCMusicCache.class);
-            return bean;
+            return new Gson().fromJson(strData, LastSCMusicCache.class);
         } catch (Exception e) {
             CommonLog.e(e.getMessage());
         }

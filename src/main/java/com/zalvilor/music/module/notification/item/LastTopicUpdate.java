@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.zalvilor.music.GlobleKt;
@@ -65,9 +64,8 @@ public class LastTopicUpdate extends PriorityNotification {
         CloudMedia latestMusic = getUpdate();
         if (latestMusic != null) {
             CommonLog.d("PriorityNotification", "LatestMusic  信息更新成功");
-            NotificationCompat.Builder builder = buildSelfNotification(context.getString(R.string.notify_latest_update_title),
-                    context.getString(R.string.notify_latest_update_desc), latestMusic.Thumbnails.getUrl());
-            notification = builder.build();
+            notification = buildSelfNotification(context.getString(R.string.notify_latest_update_title),
+                    context.getString(R.string.notify_latest_update_desc), latestMusic.Thumbnails.getUrl()).build();
         }
         return notification;
     }

@@ -3,7 +3,6 @@ package com.zalvilor.music.module.notification.item;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.support.v4.app.NotificationCompat;
 
 import com.zalvilor.music.MusicApplication;
 import com.zalvilor.music.R;
@@ -50,8 +49,7 @@ public class LocalMusicUpdate extends PriorityNotification {
             CommonSettingValue.getIns(context).setMusicUpdate(false);
             String title = context.getString(R.string.notify_local_update_title);
             String desc = context.getString(R.string.notify_local_update_desc);
-            NotificationCompat.Builder builder = buildSelfNotification(title, desc);
-            notification = builder.build();
+            notification = buildSelfNotification(title, desc).build();
         }
         return notification;
     }

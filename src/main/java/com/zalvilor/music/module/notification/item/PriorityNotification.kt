@@ -94,7 +94,7 @@ abstract class PriorityNotification : INotification {
     private fun buildNormalNotification(title: String, desc: String, icon: Int = R.drawable.ic_musiclogo): NotificationCompat.Builder {
         // Both builders send taps and dismissals through wrapContentIntent/wrapDeleteIntent
         // broadcasts instead of the subclass intents directly.
-        val builder = NotificationCompat.Builder(context)
+        return NotificationCompat.Builder(context)
                 .setContentTitle(title)
                 .setContentText(desc)
                 .setAutoCancel(true)
@@ -102,12 +102,10 @@ abstract class PriorityNotification : INotification {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentIntent(wrapContentIntent())
                 .setDeleteIntent(wrapDeleteIntent())
-
-        return builder
     }
 
     private fun buildSelfNotification(title: String, desc: String, view: RemoteViews): NotificationCompat.Builder {
-        val builder = NotificationCompat.Builder(context)
+        return NotificationCompat.Builder(context)
                 .setContent(view)
                 .setContentTitle(title)
                 .setContentText(desc)
@@ -116,8 +114,6 @@ abstract class PriorityNotification : INotification {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentIntent(wrapContentIntent())
                 .setDeleteIntent(wrapDeleteIntent())
-
-        return builder
     }
 
     /**
