@@ -42,19 +42,19 @@ class NotificationObtainer {
         }
 
         // 只收集优先级不低于已成功获取的最高优先级的通知，最后从中随机选一个
-        var maxPrimary = 0
+        var maxPriority = 0
         for (pn in sortedList) {
-            val curPrimary = pn.priority
-            if (curPrimary >= maxPrimary) {
-                CommonLog.d("PriorityNotification", "尝试获取 [${pn::class.java.simpleName}] --- priority : $curPrimary")
+            val curPriority = pn.priority
+            if (curPriority >= maxPriority) {
+                CommonLog.d("PriorityNotification", "尝试获取 [${pn::class.java.simpleName}] --- priority : $curPriority")
                 val notification = pn.getNotification(context)
                 if (notification != null) {
                     canAcquire.add(NotificationProxy(pn, notification))
-                    maxPrimary = curPrimary
-                    CommonLog.d("PriorityNotification", "获取成功 [${pn::class.java.simpleName}] --- priority : $curPrimary")
+                    maxPriority = curPriority
+                    CommonLog.d("PriorityNotification", "获取成功 [${pn::class.java.simpleName}] --- priority : $curPriority")
                 }
                 else {
-                    CommonLog.w("PriorityNotification", "获取失败 [${pn::class.java.simpleName}] --- priority : $curPrimary")
+                    CommonLog.w("PriorityNotification", "获取失败 [${pn::class.java.simpleName}] --- priority : $curPriority")
                 }
             }
         }

@@ -49,9 +49,9 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
 
             }
 
-            val music = RetrofitManager.getSoundCloudRetrofit().create(SoundCloudMusicRequest::class.java)
+            val request = RetrofitManager.getSoundCloudRetrofit().create(SoundCloudMusicRequest::class.java)
             // The request is asynchronous. On failure it only logs, and no dialog is shown.
-            music.getMusic(musicId).enqueue(object : Callback<SoundCloudMusic> {
+            request.getMusic(musicId).enqueue(object : Callback<SoundCloudMusic> {
 
                 override fun onFailure(call: Call<SoundCloudMusic>?, t: Throwable?) {
                     CommonLog.w("getMusicInfo failed:${t?.message}")

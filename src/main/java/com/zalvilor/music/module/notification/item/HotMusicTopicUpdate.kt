@@ -24,7 +24,7 @@ class HotMusicTopicUpdate : HotTopicUpdate() {
     var data: CloudMedia? = null
 
     override fun getNotification(context: Context): Notification? {
-        var builder : Notification? = null
+        var notification : Notification? = null
         val update = getUpdate()
         if (update != null) {
             // data is read by getContentIntent, wrapContentIntent and getShowEvent, so it is set
@@ -32,10 +32,10 @@ class HotMusicTopicUpdate : HotTopicUpdate() {
             data = update
             CommonLog.d("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
 
-            builder = buildSelfNotification(update.Title, getString(R.string.notify_recommend_hot_topic)).build()
+            notification = buildSelfNotification(update.Title, getString(R.string.notify_recommend_hot_topic)).build()
         }
 
-        return builder
+        return notification
     }
 
     override fun getContentIntent(): PendingIntent {

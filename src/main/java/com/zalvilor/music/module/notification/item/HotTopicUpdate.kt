@@ -27,14 +27,14 @@ open class HotTopicUpdate : PriorityNotification() {
     override fun getNotification(context: Context): Notification? {
         val update = getUpdate()
 
-        var builder : Notification? = null
+        var notification : Notification? = null
         if (update != null) {
             CommonLog.d("PriorityNotification", "${javaClass.simpleName}  信息更新成功")
 
-            builder = buildSelfNotification(getString(R.string.notify_hot_update_title), getString(R.string.notify_hot_update_desc)).build()
+            notification = buildSelfNotification(getString(R.string.notify_hot_update_title), getString(R.string.notify_hot_update_desc)).build()
         }
 
-        return builder
+        return notification
     }
 
 
@@ -83,14 +83,14 @@ open class HotTopicUpdate : PriorityNotification() {
             if (channelData != null && channelData.isNotEmpty()) {
                 val id = Utils.getTopicListId(channelData, "Hot Music")
                 if (!TextUtils.isEmpty(id)) {
-                    val responseCall = RetrofitManager.getVideoRetrofit().create(PlayListMusicRequest::class.java).getPlayList(id!!,
+                    val response = RetrofitManager.getVideoRetrofit().create(PlayListMusicRequest::class.java).getPlayList(id!!,
                             CloudMusicObtain.CloudMusicTag(application), "null", 1).execute()
 
 
-                    if (responseCall.isSuccessful) {
-                        val str = responseCall.body()?.string()
-                        if (!TextUtils.isEmpty(str)) {
-                            return Utils.parseCloudMedia(str)
+                    if (response.isSuccessful) {
+                        val body = response.body()?.string()
+                        if (!TextUtils.isEmpty(body)) {
+                            return Utils.parseCloudMedia(body)
 
 
                         }

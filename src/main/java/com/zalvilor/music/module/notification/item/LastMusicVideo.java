@@ -101,8 +101,8 @@ public class LastMusicVideo extends PriorityNotification {
     private SoundCloudMusic getShowMusics(@NotNull Context context) {
         SoundCloudMusic musicDetail = null;
         SoundConfigRequest request = RetrofitManager.getSoundCloudRetrofit().create(SoundConfigRequest.class);
-        String obtain = MusicPre.getIns(context).getLastMusicSCKey();
-        Call<SoundCloudPlaylistBean> callTrack = request.getPlaylistConfig(obtain);
+        String playlistId = MusicPre.getIns(context).getLastMusicSCKey();
+        Call<SoundCloudPlaylistBean> callTrack = request.getPlaylistConfig(playlistId);
         try {
             // Only IOException is caught; a failed request yields a null track and no
             // notification.
