@@ -84,11 +84,11 @@ public class VideoListModel extends ViewModel implements SwipeRefreshLayout.OnRe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int isLastPosition = layoutManager.findLastVisibleItemPosition();
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
                 // Loads the next page once the last adapter item is visible. isLoading stops
                 // repeat requests while scrolling, and the token text "null" means there are no
                 // more pages.
-                if (isLastPosition+1 == mAdapter.getItemCount() && !isLoading && !mFetcher.getToken().equals("null")) {
+                if (lastPosition+1 == mAdapter.getItemCount() && !isLoading && !mFetcher.getToken().equals("null")) {
                     isLoading = true;
                     mAdapter.startProgressBar();
                     requestData();
