@@ -35,8 +35,8 @@ abstract class PriorityNotification : INotification {
         get() {
             // If preKey has never been written, defaultPriority is returned. A stored value that
             // is not a number makes parseInt throw NumberFormatException.
-            val string = MusicPre.getIns(application).getString(preKey, defaultPriority.toString())!!
-            return Integer.parseInt(string)
+            val stored = MusicPre.getIns(application).getString(preKey, defaultPriority.toString())!!
+            return Integer.parseInt(stored)
         }
         set(value) {
             // The setter does not clamp. Only increasePriority and reducePriority keep the value
@@ -84,8 +84,8 @@ abstract class PriorityNotification : INotification {
     protected fun getPriorityFromLocal(key: String,default: Int): Int{
         // The default is returned only when the key is absent. A non-numeric stored value still
         // throws.
-        val string = MusicPre.getIns(application).getString(key,null) ?: return default
-        return Integer.parseInt(string)
+        val stored = MusicPre.getIns(application).getString(key,null) ?: return default
+        return Integer.parseInt(stored)
     }
 
     /**
