@@ -1,6 +1,7 @@
 package com.zalvilor.music.dailycap;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.zalvilor.music.module.notification.NotificationObtainer;
 import com.zalvilor.music.module.notification.NotificationProxy;
@@ -25,7 +26,7 @@ public class DailyCapFiter {
     public static void sendNotify(Context context) {
         long time;
         if (DebugLog.DEBUG) {
-            time = 1000 * 60;//60s
+            time = DateUtils.MINUTE_IN_MILLIS;//60s
         } else {
             // The stored interval is in seconds and is converted to milliseconds.
             time = MusicPre.getIns(context).getNotificationInterval()*1000;

@@ -1,6 +1,7 @@
 package com.zalvilor.music.viewmodels;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -99,7 +100,7 @@ public class TimerModel extends ViewModel implements TimerAdapter.OnListItemClic
     }
 
     private void start(int position, int minutes) {
-        MusicStopManager.startTimer(MusicStopManager.MODE_COUNTDOWN, minutes * 60000L,
+        MusicStopManager.startTimer(MusicStopManager.MODE_COUNTDOWN, minutes * DateUtils.MINUTE_IN_MILLIS,
                 mBinding.stopWhenFinish.isChecked());
         select(position);
         onTick(MusicStopManager.getRemainTime());
