@@ -15,9 +15,7 @@ class DynamicHandler(var activity: BaseActivity) : DynamicListener {
         link?.let {
             CommonLog.d(link.toString())
 
-            val processor=getProcessor(link)
-
-            processor?.handleLink()
+            getProcessor(link)?.handleLink()
         }
     }
 
@@ -28,7 +26,7 @@ class DynamicHandler(var activity: BaseActivity) : DynamicListener {
     private fun getProcessor(link: Uri): DynamicProcessor?
     {
        return when {
-            link.lastPathSegment==MusicProcessor.path -> MusicProcessor(activity as android.app.Activity, link)
+            link.lastPathSegment==MusicProcessor.path -> MusicProcessor(activity, link)
             else -> null
         }
     }

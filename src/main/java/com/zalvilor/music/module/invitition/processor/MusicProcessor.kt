@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -50,9 +49,9 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
 
             }
 
-            val music = RetrofitManager.getSoundCloudRetrofit().create(SoundCloudMusicRequest::class.java)
+            val request = RetrofitManager.getSoundCloudRetrofit().create(SoundCloudMusicRequest::class.java)
             // The request is asynchronous. On failure it only logs, and no dialog is shown.
-            music.getMusic(musicId).enqueue(object : Callback<SoundCloudMusic> {
+            request.getMusic(musicId).enqueue(object : Callback<SoundCloudMusic> {
 
                 override fun onFailure(call: Call<SoundCloudMusic>?, t: Throwable?) {
                     CommonLog.w("getMusicInfo failed:${t?.message}")
@@ -75,7 +74,7 @@ class MusicProcessor(private val activity: Activity, private val link: Uri) : Dy
 
         //将当前的数据对象传入
 
-        val dialogLayout = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_dynamic_dialog, null, false) as LayoutDynamicDialogBinding
+        val dialogLayout = DataBindingUtil.inflate<LayoutDynamicDialogBinding>(LayoutInflater.from(context), R.layout.layout_dynamic_dialog, null, false)
 
         val dialog = AlertDialog.Builder(context)
                 .setView(dialogLayout.root)

@@ -35,8 +35,8 @@ abstract class PriorityNotification : INotification {
         get() {
             // If preKey has never been written, defaultPriority is returned. A stored value that
             // is not a number makes parseInt throw NumberFormatException.
-            val string = MusicPre.getIns(application).getString(preKey, defaultPriority.toString())!!
-            return Integer.parseInt(string)
+            val stored = MusicPre.getIns(application).getString(preKey, defaultPriority.toString())!!
+            return Integer.parseInt(stored)
         }
         set(value) {
             // The setter does not clamp. Only increasePriority and reducePriority keep the value
@@ -84,8 +84,8 @@ abstract class PriorityNotification : INotification {
     protected fun getPriorityFromLocal(key: String,default: Int): Int{
         // The default is returned only when the key is absent. A non-numeric stored value still
         // throws.
-        val string = MusicPre.getIns(application).getString(key,null) ?: return default
-        return Integer.parseInt(string)
+        val stored = MusicPre.getIns(application).getString(key,null) ?: return default
+        return Integer.parseInt(stored)
     }
 
     /**
@@ -94,7 +94,7 @@ abstract class PriorityNotification : INotification {
     private fun buildNormalNotification(title: String, desc: String, icon: Int = R.drawable.ic_musiclogo): NotificationCompat.Builder {
         // Both builders send taps and dismissals through wrapContentIntent/wrapDeleteIntent
         // broadcasts instead of the subclass intents directly.
-        val builder = NotificationCompat.Builder(context)
+        return NotificationCompat.Builder(context)
                 .setContentTitle(title)
                 .setContentText(desc)
                 .setAutoCancel(true)
@@ -102,12 +102,10 @@ abstract class PriorityNotification : INotification {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentIntent(wrapContentIntent())
                 .setDeleteIntent(wrapDeleteIntent())
-
-        return builder
     }
 
     private fun buildSelfNotification(title: String, desc: String, view: RemoteViews): NotificationCompat.Builder {
-        val builder = NotificationCompat.Builder(context)
+        return NotificationCompat.Builder(context)
                 .setContent(view)
                 .setContentTitle(title)
                 .setContentText(desc)
@@ -116,8 +114,6 @@ abstract class PriorityNotification : INotification {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentIntent(wrapContentIntent())
                 .setDeleteIntent(wrapDeleteIntent())
-
-        return builder
     }
 
     /**
@@ -252,7 +248,7 @@ abstract class PriorityNotification : INotification {
      * 类型 1001 与 1005 的通知事件需附加名称参数
      */
     fun shouldAddNameEventParam(): Boolean {
-        return keyId == 1001 || keyId == 1005
+        return keyId == HotMusicTopicUpdate.KEY_ID || keyId == LastMusicVideo.KEY_ID
     }
 
     /**
