@@ -2,6 +2,7 @@ package com.solrilia.videoplayer.player;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -74,9 +75,9 @@ public class BackgroundPlayService extends Service{
     private void initFloatingView() {
         windowManager = f.k(getApplicationContext());
         layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = 2003;
-        layoutParams.format = 1;
-        layoutParams.flags = 8;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         int width = f.a(getApplicationContext(), 250f);
         layoutParams.width = width;
