@@ -199,11 +199,11 @@ public class CloudMusicObtain {
                             // failure still moves to the next page. A missing PageToken reports
                             // onFail and leaves the token unchanged.
                             mToken = jo.getString(JSON_PAGETOKEN);
-                            JSONArray joChannelsArray = jo.getJSONArray(JSON_VIDEO);
+                            JSONArray joVideosArray = jo.getJSONArray(JSON_VIDEO);
                             List<CloudMedia> ret = new ArrayList<>();
                             Gson gson = new Gson();
-                            for (int i = 0; i < joChannelsArray.length(); i++) {
-                                JSONObject joMusic = joChannelsArray.getJSONObject(i);
+                            for (int i = 0; i < joVideosArray.length(); i++) {
+                                JSONObject joMusic = joVideosArray.getJSONObject(i);
                                 // Each item maps onto CloudMedia by field name, so JSON keys must
                                 // match the public field names, e.g. YoutubeVideoID and Title.
                                 CloudMedia cloudMusic = gson.fromJson(joMusic.toString(), CloudMedia.class);
@@ -237,13 +237,13 @@ public class CloudMusicObtain {
     private interface MusicDetailService {
 
         @POST("playlist/{playlistId}")
-        Observable<ResponseBody> getMusicDetail(@Path("playlistId") String alnum, @Body CloudMusicTag tag, @Query("page_token") String token, @Query("limit") String count);
+        Observable<ResponseBody> getMusicDetail(@Path("playlistId") String playlistId, @Body CloudMusicTag tag, @Query("page_token") String token, @Query("limit") String count);
 
     }
 
     private interface ChannelsService {
         @POST("content/{country}/{language}")
-        Observable<ResponseBody> getChannels(@Path("country") String country, @Path("language") String alnum, @Body CloudMusicTag tag);
+        Observable<ResponseBody> getChannels(@Path("country") String country, @Path("language") String language, @Body CloudMusicTag tag);
     }
 
 
