@@ -138,9 +138,7 @@ public class PlayListManager {
     public void shufflePlayList(IDataObtain.IDBResCallback<Boolean> callback) {
 
         // Shuffles the cached queue and current track as they stand, without loading them first.
-        List<DbMusic> mlist = ShuffleUtils.shuffleList(getPlayListMemory(), getCurrentMusicMemory());
-
-        setShuffledPlayList(mlist, callback);
+        setShuffledPlayList(ShuffleUtils.shuffleList(getPlayListMemory(), getCurrentMusicMemory()), callback);
     }
 
     public void setShuffledPlayList(final List<DbMusic> shuffledMusics, final IDataObtain.IDBResCallback<Boolean> callback) {

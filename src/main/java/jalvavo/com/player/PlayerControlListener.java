@@ -30,7 +30,7 @@ public class PlayerControlListener extends BroadcastReceiver {
         } else if ("action_play_error".equals(action)) {
             onPlayError((PlayError) intent.getSerializableExtra("data_error"));
         } else if ("action_music_changed".equals(action)) {
-            onMusicChanged((DbMusic) intent.getParcelableExtra("data_music"));
+            onMusicChanged(intent.getParcelableExtra("data_music"));
         } else if ("action_playlist_changed".equals(action)) {
             onPlayListChanged(intent.getIntExtra("data_action_code", 0));
         }

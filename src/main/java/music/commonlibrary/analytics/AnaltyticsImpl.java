@@ -62,8 +62,7 @@ public class AnaltyticsImpl {
     public static void sendEvent(String eventId) {
         DebugLog.w(TAG, "eventId=" + eventId);
         if (mFirebaseAnalytics != null) {
-            Bundle bundle = new Bundle();
-            mFirebaseAnalytics.logEvent(eventId, bundle);
+            mFirebaseAnalytics.logEvent(eventId, new Bundle());
         }
     }
 

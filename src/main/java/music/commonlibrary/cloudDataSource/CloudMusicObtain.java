@@ -99,8 +99,7 @@ public class CloudMusicObtain {
                         // empty list.
                         JSONArray joChannelsArray = joChannelsObject.getJSONArray(JSON_ITEM);
                         for (int i = 0; i < joChannelsArray.length(); i++) {
-                            JSONObject channelObj = joChannelsArray.getJSONObject(i);
-                            cloudChannels.add(new CloudChannel(channelObj));
+                            cloudChannels.add(new CloudChannel(joChannelsArray.getJSONObject(i)));
                         }
                         Collections.sort(cloudChannels);
                         callBack.onSuccess(cloudChannels);
@@ -206,8 +205,7 @@ public class CloudMusicObtain {
                                 JSONObject joMusic = joVideosArray.getJSONObject(i);
                                 // Each item maps onto CloudMedia by field name, so JSON keys must
                                 // match the public field names, e.g. YoutubeVideoID and Title.
-                                CloudMedia cloudMusic = gson.fromJson(joMusic.toString(), CloudMedia.class);
-                                ret.add(cloudMusic);
+                                ret.add(gson.fromJson(joMusic.toString(), CloudMedia.class));
                             }
                             callBack.onSuccess(ret);
                         } catch (IOException e) {
