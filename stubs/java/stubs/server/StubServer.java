@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Stands in for the app's servers (config and update, video content and playlists, SoundCloud,
- * Last.fm, Musixmatch, the frog stats server, the picture hosts). One HTTP server on 127.0.0.1;
+ * Last.fm, Musixmatch, the feed SDK's server, the frog stats server, the picture hosts). One HTTP server on 127.0.0.1;
  * the first path segment is the real host: {@code <stub.server>/<host>/<path>}, in the requests
  * and in the picture URLs of the answers. Each handler answers from its data file under stubs/data
  * (or the folder of the {@code stub.data} property) and the request.
@@ -29,7 +29,7 @@ import java.util.Map;
 public final class StubServer {
     public static final String PROPERTY = "stub.server";
 
-    /** Path prefix ("host/path/") to handler. A helper adds its own handler with one line here. */
+    /** Path prefix ("host/path/") to handler. */
     private static final Map<String, HttpHandler> HANDLERS = new LinkedHashMap<>();
 
     /** Hosts of the pictures the answers name: their URLs are pointed at this server too. */
