@@ -99,8 +99,7 @@ public class CloudMusicObtain {
                         // empty list.
                         JSONArray joChannelsArray = joChannelsObject.getJSONArray(JSON_ITEM);
                         for (int i = 0; i < joChannelsArray.length(); i++) {
-                            JSONObject channelObj = joChannelsArray.getJSONObject(i);
-                            cloudChannels.add(new CloudChannel(channelObj));
+                            cloudChannels.add(new CloudChannel(joChannelsArray.getJSONObject(i)));
                         }
                         Collections.sort(cloudChannels);
                         callBack.onSuccess(cloudChannels);
@@ -199,15 +198,14 @@ public class CloudMusicObtain {
                             // failure still moves to the next page. A missing PageToken reports
                             // onFail and leaves the token unchanged.
                             mToken = jo.getString(JSON_PAGETOKEN);
-                            JSONArray joChannelsArray = jo.getJSONArray(JSON_VIDEO);
+                            JSONArray joVideosArray = jo.getJSONArray(JSON_VIDEO);
                             List<CloudMedia> ret = new ArrayList<>();
                             Gson gson = new Gson();
-                            for (int i = 0; i < joChannelsArray.length(); i++) {
-                                JSONObject joMusic = joChannelsArray.getJSONObject(i);
+                            for (int i = 0; i < joVideosArray.length(); i++) {
+                                JSONObject joMusic = joVideosArray.getJSONObject(i);
                                 // Each item maps onto CloudMedia by field name, so JSON keys must
                                 // match the public field names, e.g. YoutubeVideoID and Title.
-                                CloudMedia cloudMusic = gson.fromJson(joMusic.toString(), CloudMedia.class);
-                                ret.add(cloudMusic);
+                                ret.add(gson.fromJson(joMusic.toString(), CloudMedia.class));
                             }
                             callBack.onSuccess(ret);
                         } catch (IOException e) {
@@ -237,13 +235,13 @@ public class CloudMusicObtain {
     private interface MusicDetailService {
 
         @POST("playlist/{playlistId}")
-        Observable<ResponseBody> getMusicDetail(@Path("playlistId") String alnum, @Body CloudMusicTag tag, @Query("page_token") String token, @Query("limit") String count);
+        Observable<ResponseBody> getMusicDetail(@Path("playlistId") String playlistId, @Body CloudMusicTag tag, @Query("page_token") String token, @Query("limit") String count);
 
     }
 
     private interface ChannelsService {
         @POST("content/{country}/{language}")
-        Observable<ResponseBody> getChannels(@Path("country") String country, @Path("language") String alnum, @Body CloudMusicTag tag);
+        Observable<ResponseBody> getChannels(@Path("country") String country, @Path("language") String language, @Body CloudMusicTag tag);
     }
 
 
